@@ -1,0 +1,8 @@
+package org.lansarix.wwt.model;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class DisplaySharedInput {
+
+}
