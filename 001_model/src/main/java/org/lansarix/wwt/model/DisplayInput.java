@@ -1,6 +1,7 @@
 package org.lansarix.wwt.model;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -210,6 +211,15 @@ public class DisplayInput {
 	 */
 	public synchronized void clear() {
 		levelMap.clear();
+	}
+	
+	/**
+	 * The levels created so far, in ascending order, as a new list.
+	 */
+	public synchronized List<Integer> getLevels() {
+		List<Integer> levels = new ArrayList<Integer>(levelMap.keySet());
+		Collections.sort(levels);
+		return levels;
 	}
 	
 	public boolean contains(int level, Object element) {

@@ -268,7 +268,7 @@ public class DisplayInputReader {
 		icon45.setAttribute("path", "/config/Autumn Pastoral.txt");
 		input.addGroundElement(level, icon45);
 		
-		// The result holds four populated levels: 0, 1 and 2, each with its own set of icons.
+		// The result holds three populated levels: 0, 1 and 2, each with its own set of icons.
 		return input;
 	}
 }
