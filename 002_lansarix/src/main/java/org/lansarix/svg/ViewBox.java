@@ -1,0 +1,45 @@
+package org.lansarix.svg;
+
+/**
+ * The visible area of an SVG viewport in user units, written as the viewBox attribute.
+ */
+public class ViewBox {
+
+	private final int x;
+	private final int y;
+	private final int width;
+	private final int height;
+
+	public ViewBox(int x, int y, int width, int height) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	/** The viewBox attribute text "minX minY width height". */
+	public String getViewBoxString() {
+		return x + " " + y + " " + width + " " + height;
+	}
+
+	@Override
+	public String toString() {
+		return getViewBoxString();
+	}
+}
