@@ -24,8 +24,12 @@ public class Group extends Shape implements BoundAttribute, BoundsAttribute {
 		transform = new Transform(x, y);
 	}
 
+	/** A group at the given bounds; null bounds (a control not yet laid out) set no geometry. */
 	public Group(Rectangle bounds) {
-		this(bounds.x, bounds.y, bounds.width, bounds.height);
+		if (bounds != null) {
+			initBounds(bounds.x, bounds.y, bounds.width, bounds.height);
+			transform = new Transform(bounds.x, bounds.y);
+		}
 	}
 
 	@Override
