@@ -92,10 +92,10 @@ public class WidgetViewUpdater implements WebViewUpdater {
 			id = control.getId();
 			notificationId = control.getId(notification);
 		}
-		message.put("containerId", containerId);
-		message.put("id", id);
+		message.put("containerId", containerId != null ? containerId : JSONObject.NULL);
+		message.put("id", id != null ? id : JSONObject.NULL);
 		message.put("index", index);
-		message.put("notificationId", notificationId);
+		message.put("notificationId", notificationId != null ? notificationId : JSONObject.NULL);
 		// No messageType is set here. The client is expected to act only on the "eval" entry added
 		// at the end.
 		if (EPackage.eINSTANCE.CONTROL__VISIBLE.equals(feature)) {
