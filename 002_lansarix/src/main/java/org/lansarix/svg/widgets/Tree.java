@@ -4,11 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A tree of items. The renderer draws the items only when the style has the bit 2 set.
+ * A tree of items. The renderer draws the items only when the style has the bit 2 set, as it
+ * has unless another style is given.
  */
 public class Tree extends Control {
 
-	protected int style;
+	protected int style = 2;
 	protected List<TreeItem> rootItems = new ArrayList<TreeItem>();
 
 	public Tree() {

@@ -61,7 +61,7 @@ class WidgetFigureFactoryTest {
 		table.getTableColumns().add(new TableColumn("File"));
 		table.getTableColumns().add(new TableColumn("Size"));
 		table.getTableItems().add(new TableItem("a.txt", "12"));
-		Tree tree = add(shell, new Tree("tree", 2), 320, 70, 250, 150);
+		Tree tree = add(shell, new Tree("tree"), 320, 70, 250, 150);
 		TreeItem src = new TreeItem("src");
 		src.getItems().add(new TreeItem("Main.java"));
 		tree.getRootItems().add(src);
