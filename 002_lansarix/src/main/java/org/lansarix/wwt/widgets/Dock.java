@@ -1,0 +1,11 @@
+package org.lansarix.wwt.widgets;
+
+/**
+ * A dock holding dock items.
+ */
+public class Dock extends Composite {
+
+	public Dock(String id) {
+		super(id);
+	}
+}

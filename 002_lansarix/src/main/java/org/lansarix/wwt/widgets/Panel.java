@@ -1,0 +1,11 @@
+package org.lansarix.wwt.widgets;
+
+/**
+ * A panel.
+ */
+public class Panel extends Composite {
+
+	public Panel(String id) {
+		super(id);
+	}
+}
