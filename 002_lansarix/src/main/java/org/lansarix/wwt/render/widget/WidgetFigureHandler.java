@@ -141,6 +141,9 @@ public class WidgetFigureHandler implements FigureHandler {
 				else if (webWidget instanceof Tree) {
 					newFigure = doCreateFigure((Tree) webWidget);
 				}
+				else if (webWidget instanceof Tree0) {
+					newFigure = doCreateFigure((Tree0) webWidget);
+				}
 				else if (webWidget instanceof TabComposite) {
 					newFigure = doCreateFigure((TabComposite) webWidget);
 				}
@@ -573,7 +576,7 @@ public class WidgetFigureHandler implements FigureHandler {
 	// Button
 	protected Shape doCreateFigure(Button button) {
 		if (button.hasStyle(524288)) {
-			return new ButtonSVGFigure(button);
+			return new ButtonHtmlFigure(button);
 		}
 		return new ButtonSVGFigure(button);
 	}
@@ -785,10 +788,10 @@ public class WidgetFigureHandler implements FigureHandler {
 							childIndex = webWidget.getParent().indexOf(webWidget);
 						}
 						if (childIndex >= 0) {
-							windowFigure.add(newShape, childIndex);
+							windowFigure.getContentContainerFigure().add(newShape, childIndex);
 						}
 						else {
-							windowFigure.add(newShape);
+							windowFigure.getContentContainerFigure().add(newShape);
 						}
 					}
 				}
@@ -796,7 +799,7 @@ public class WidgetFigureHandler implements FigureHandler {
 			if (4 == eventType) {
 				if (oldValue instanceof WebWidget) {
 					WebWidget webWidget = (WebWidget) oldValue;
-					List<Shape> childrenShapes = windowFigure.getChildren();
+					List<Shape> childrenShapes = windowFigure.getContentContainerFigure().getChildren();
 					Iterator<Shape> itor = childrenShapes.iterator();
 					while (itor.hasNext()) {
 						Shape childShape = itor.next();
