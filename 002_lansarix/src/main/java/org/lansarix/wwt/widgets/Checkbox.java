@@ -1,7 +1,7 @@
 package org.lansarix.wwt.widgets;
 
 /**
- * A check box; its name is the text shown beside the box.
+ * A check box; its name is the name of its input.
  */
 public class Checkbox extends WebWidget {
 

@@ -11,12 +11,12 @@ public class Icon extends WebWidget {
 	protected String imageHref;
 	protected int imageWidth = 48;
 	protected int imageHeight = 48;
-	protected String borderColor = "#ffffff";
+	protected String borderColor = "#3399ff";
 	protected double borderOpacity = 1.0;
-	protected String borderBgColor = "#ffffff";
+	protected String borderBgColor = "#3399ff";
 	protected double borderBgOpacity = 0.2;
-	protected String textColor = "#ffffff";
-	protected String selectedTextColor = "#000000";
+	protected String textColor;
+	protected String selectedTextColor;
 	protected String textBgColor;
 	protected String selectedTextBgColor = "#cde8ff";
 
