@@ -114,13 +114,13 @@ public class MenuTagFigure extends AbstractFigure {
 		Rectangle bounds = model.getBounds();
 
 		// Update background border
-		bgBorder.setBounds(bounds);
+		bgBorder.setBounds(0, 0, bounds.width, bounds.height);
 
 		// Update the text
 		text.setText(model.getText());
 
 		// Update the cover that consume mouse events
-		cover.setBounds(bounds);
+		cover.setBounds(0, 0, bounds.width, bounds.height);
 
 		// Special case of mouseOver notification to update widget colors
 		Feature feature = (Feature) notification.getFeature();

@@ -40,7 +40,7 @@ public class SelectionBoxFigure extends AbstractFigure {
 		Rectangle bounds = selectionBox.getBounds();
 		// Border bounds always come from the widget; stroke and fill colors are fixed at
 		// construction.
-		border.setBounds(bounds);
+		border.setBounds(0, 0, bounds.width, bounds.height);
 	}
 
 }

@@ -21,6 +21,8 @@ import org.lansarix.wwt.widgets.Display;
 import org.lansarix.wwt.widgets.Icon;
 import org.lansarix.wwt.widgets.Label;
 import org.lansarix.wwt.widgets.Layer;
+import org.lansarix.wwt.widgets.MenuTag;
+import org.lansarix.wwt.widgets.SelectionBox;
 import org.lansarix.wwt.widgets.WebWidget;
 import org.lansarix.wwt.widgets.Window;
 import org.lansarix.wwt.widgets.notification.FigureNotificationHandler;
@@ -68,6 +70,21 @@ class WidgetUpdateTest extends WwtTestBase {
 		assertTrue(xml(figure(button)).contains("display=\"none\""));
 		button.setVisible(true);
 		assertTrue(xml(figure(button)).contains("display=\"inline\""));
+	}
+
+	@Test
+	void innerShapesStayInFigureCoordinates() {
+		MenuTag tag = at(new MenuTag("tag"), 40, 2, 45, 20);
+		SelectionBox box = at(new SelectionBox("box"), 10, 10, 0, 0);
+		render(tag);
+		render(box);
+		follow(tag, box);
+
+		tag.setMouseOver(true);
+		box.setBounds(10, 10, 50, 40);
+		assertTrue(xml(figure(tag)).contains("<rect id=\"tag_border\" x=\"0\" y=\"0\" width=\"45\" height=\"20\""));
+		assertTrue(xml(figure(tag)).contains("<rect id=\"tag_cover\" x=\"0\" y=\"0\" width=\"45\""));
+		assertTrue(xml(figure(box)).contains("<rect id=\"box__selection_border\" x=\"0\" y=\"0\" width=\"50\" height=\"40\""));
 	}
 
 	@Test
