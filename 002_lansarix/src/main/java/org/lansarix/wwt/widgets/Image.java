@@ -17,7 +17,7 @@ public class Image extends AbstractImage {
 		return cssProperties;
 	}
 
-	public void setCssProperties(Map<String, String> cssProperties) {
+	public void setCSSProperties(Map<String, String> cssProperties) {
 		this.cssProperties = cssProperties;
 	}
 }
