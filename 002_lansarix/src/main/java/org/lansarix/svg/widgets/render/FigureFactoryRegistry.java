@@ -44,11 +44,6 @@ public class FigureFactoryRegistry {
 		return typedFactories.get(controlClass);
 	}
 
-	/** The factory registered under this name, else null. */
-	public static FigureFactory getFactory(String name) {
-		return namedFactories.get(name);
-	}
-
 	/** The factory named "default", else null. */
 	public static FigureFactory getDefaultFactory() {
 		return namedFactories.get(DEFAULT);
