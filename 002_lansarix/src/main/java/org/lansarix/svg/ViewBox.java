@@ -1,5 +1,7 @@
 package org.lansarix.svg;
 
+import java.util.Objects;
+
 /**
  * The visible area of an SVG viewport in user units, written as the viewBox attribute.
  */
@@ -41,5 +43,20 @@ public class ViewBox {
 	@Override
 	public String toString() {
 		return getViewBoxString();
+	}
+
+	/** Equal when every coordinate is equal, so that setters notify only a real change. */
+	@Override
+	public boolean equals(Object object) {
+		if (!(object instanceof ViewBox)) {
+			return false;
+		}
+		ViewBox other = (ViewBox) object;
+		return x == other.x && y == other.y && width == other.width && height == other.height;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(x, y, width, height);
 	}
 }

@@ -1,5 +1,7 @@
 package org.lansarix.svg.graphics;
 
+import java.util.Objects;
+
 /**
  * A location, or a size with x as the width and y as the height.
  */
@@ -24,5 +26,20 @@ public class Point {
 	@Override
 	public String toString() {
 		return "Point(" + x + ", " + y + ")";
+	}
+
+	/** Equal when every coordinate is equal, so that setters notify only a real change. */
+	@Override
+	public boolean equals(Object object) {
+		if (!(object instanceof Point)) {
+			return false;
+		}
+		Point other = (Point) object;
+		return x == other.x && y == other.y;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(x, y);
 	}
 }

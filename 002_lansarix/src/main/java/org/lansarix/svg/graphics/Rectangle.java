@@ -1,5 +1,7 @@
 package org.lansarix.svg.graphics;
 
+import java.util.Objects;
+
 /**
  * An area given by its top-left corner (x, y), its width and its height, in the
  * coordinates of its parent.
@@ -46,5 +48,20 @@ public class Rectangle {
 	@Override
 	public String toString() {
 		return "Rectangle(" + x + ", " + y + ", " + width + ", " + height + ")";
+	}
+
+	/** Equal when every coordinate is equal, so that setters notify only a real change. */
+	@Override
+	public boolean equals(Object object) {
+		if (!(object instanceof Rectangle)) {
+			return false;
+		}
+		Rectangle other = (Rectangle) object;
+		return x == other.x && y == other.y && width == other.width && height == other.height;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(x, y, width, height);
 	}
 }

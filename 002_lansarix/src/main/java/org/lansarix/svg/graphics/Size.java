@@ -1,5 +1,7 @@
 package org.lansarix.svg.graphics;
 
+import java.util.Objects;
+
 /**
  * A width and a height.
  */
@@ -19,5 +21,20 @@ public class Size {
 
 	public int getHeight() {
 		return height;
+	}
+
+	/** Equal when every coordinate is equal, so that setters notify only a real change. */
+	@Override
+	public boolean equals(Object object) {
+		if (!(object instanceof Size)) {
+			return false;
+		}
+		Size other = (Size) object;
+		return width == other.width && height == other.height;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(width, height);
 	}
 }

@@ -72,10 +72,7 @@ public class Display extends Composite {
 		int w = old != null ? old.getWidth() : getWidth();
 		int h = old != null ? old.getHeight() : getHeight();
 		viewBox = new ViewBox(x, y, w, h);
-		if (old == null || old.getX() != x || old.getY() != y) {
-			eNotify(new Notification(this, Notification.SET, EPackage.eINSTANCE.DISPLAY__VIEW_BOX_LOCATION,
-					old != null ? new Point(old.getX(), old.getY()) : null, new Point(x, y)));
-		}
+		notifySet(EPackage.eINSTANCE.DISPLAY__VIEW_BOX_LOCATION, old != null ? new Point(old.getX(), old.getY()) : null, new Point(x, y));
 	}
 
 	/**
@@ -87,10 +84,7 @@ public class Display extends Composite {
 		int x = old != null ? old.getX() : 0;
 		int y = old != null ? old.getY() : 0;
 		viewBox = new ViewBox(x, y, width, height);
-		if (old == null || old.getWidth() != width || old.getHeight() != height) {
-			eNotify(new Notification(this, Notification.SET, EPackage.eINSTANCE.DISPLAY__VIEW_BOX_SIZE,
-					old != null ? new Size(old.getWidth(), old.getHeight()) : null, new Size(width, height)));
-		}
+		notifySet(EPackage.eINSTANCE.DISPLAY__VIEW_BOX_SIZE, old != null ? new Size(old.getWidth(), old.getHeight()) : null, new Size(width, height));
 	}
 
 	// SCRIPTS

@@ -66,10 +66,7 @@ public abstract class WebWidget extends Notifier {
 	public void setBounds(Rectangle bounds) {
 		Rectangle oldBounds = this.bounds;
 		this.bounds = bounds;
-		if (oldBounds == null || bounds == null || oldBounds.x != bounds.x || oldBounds.y != bounds.y
-				|| oldBounds.width != bounds.width || oldBounds.height != bounds.height) {
-			eNotify(new Notification(this, Notification.SET, EPackage.eINSTANCE.WEB_WIDGET__BOUNDS, oldBounds, bounds));
-		}
+		notifySet(EPackage.eINSTANCE.WEB_WIDGET__BOUNDS, oldBounds, bounds);
 	}
 
 	public void setBounds(int x, int y, int width, int height) {
