@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,9 +56,12 @@ class IconElementResourceTest {
 	@Test
 	void jsonWithoutFileExtensionStillReads() throws Exception {
 		IconElement icon = new IconElement(new Rectangle(0, 0, 10, 10), "a.png", "a");
-		icon.setAttribute("type", "hyperlink");
-		IconElementModel json = readJson(icon.getAdapter(IResource.class));
-		assertEquals("hyperlink", json.getAttribute("type"));
+		icon.setAttribute("type", "say \"hi\" C:\\temp");
+		IResource resource = icon.getAdapter(IResource.class);
+		String text = new String(((IFile) resource).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals("{\"type\":\"say \\\"hi\\\" C:\\\\temp\",\"iconUrl\":\"a.png\"}", text);
+		IconElementModel json = readJson(resource);
+		assertEquals("say \"hi\" C:\\temp", json.getAttribute("type"));
 		assertEquals("a.png", json.getAttribute("iconUrl"));
 	}
 

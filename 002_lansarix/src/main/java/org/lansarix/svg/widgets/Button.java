@@ -4,7 +4,7 @@ import org.lansarix.svg.widgets.features.EPackage;
 
 public class Button extends Control {
 
-	protected String text;
+	protected String text = "";
 
 	public Button() {
 	}

@@ -73,9 +73,6 @@ public class Control extends Notifier {
 	}
 
 	public void setBounds(int x, int y, int width, int height) {
-		if (this.x == x && this.y == y && this.width == width && this.height == height) {
-			return;
-		}
 		Rectangle oldBounds = getBounds();
 		this.x = x;
 		this.y = y;
@@ -93,9 +90,6 @@ public class Control extends Notifier {
 	}
 
 	public void setLocation(int x, int y) {
-		if (this.x == x && this.y == y) {
-			return;
-		}
 		Point oldLocation = getLocation();
 		this.x = x;
 		this.y = y;
@@ -108,9 +102,6 @@ public class Control extends Notifier {
 	}
 
 	public void setSize(int width, int height) {
-		if (this.width == width && this.height == height) {
-			return;
-		}
 		Point oldSize = getSize();
 		this.width = width;
 		this.height = height;

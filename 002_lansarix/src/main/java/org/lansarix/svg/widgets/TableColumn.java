@@ -2,7 +2,7 @@ package org.lansarix.svg.widgets;
 
 public class TableColumn {
 
-	protected String text;
+	protected String text = "";
 
 	public TableColumn() {
 	}

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class TreeItem {
 
-	protected String text;
+	protected String text = "";
 	protected String image;
 	protected Object data;
 	protected boolean expanded;

@@ -8,7 +8,7 @@ public abstract class AbstractImage extends WebWidget {
 	protected String imageURL;
 	protected int imageWidth = 48;
 	protected int imageHeight = 48;
-	protected String text;
+	protected String text = "";
 	protected boolean textVisible = true;
 	protected int textWidth = 80;
 	protected int textHeight = 20;

@@ -7,7 +7,7 @@ import org.lansarix.wwt.widgets.features.EPackage;
  */
 public class Button extends WebWidget {
 
-	protected String text;
+	protected String text = "";
 	protected String imageUrl;
 
 	public Button(String id) {

@@ -7,7 +7,7 @@ import org.lansarix.wwt.widgets.features.EPackage;
  */
 public class Icon extends WebWidget {
 
-	protected String text;
+	protected String text = "";
 	protected String imageHref;
 	protected int imageWidth = 48;
 	protected int imageHeight = 48;

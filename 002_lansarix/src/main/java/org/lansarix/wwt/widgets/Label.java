@@ -7,7 +7,7 @@ import org.lansarix.wwt.widgets.features.EPackage;
  */
 public class Label extends WebWidget {
 
-	protected String text;
+	protected String text = "";
 	protected String imageURL;
 	protected boolean separator;
 	protected String selectionBackgroundColor = "#cde8ff";

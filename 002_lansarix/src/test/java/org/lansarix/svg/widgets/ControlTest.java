@@ -34,7 +34,7 @@ class ControlTest {
 		assertSame(label, text.getNotifier());
 		assertEquals(Notification.SET, text.getEventType());
 		assertSame(EPackage.eINSTANCE.LABEL__TEXT, text.getFeature());
-		assertNull(text.getOldValue());
+		assertEquals("", text.getOldValue());
 		assertEquals("a", text.getNewValue());
 		Notification bounds = notifications.get(1);
 		assertSame(EPackage.eINSTANCE.CONTROL__BOUNDS, bounds.getFeature());

@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
+import org.json.JSONObject;
 import org.lansarix.common.resources.IFile;
 import org.lansarix.common.resources.IPath;
 import org.lansarix.common.resources.IResource;
@@ -89,8 +90,7 @@ public class IconElementToIResourceBridge implements IResource, IFile {
   }
 
   /**
-   * Builds the JSON text by hand from selected icon attributes; values are inserted without
-   * escaping, so a quote in a value breaks the output.
+   * Builds the JSON text by hand from selected icon attributes, each value quoted as a JSON string.
    */
   @Override
   public InputStream getInputStream() throws IOException {
@@ -105,23 +105,25 @@ public class IconElementToIResourceBridge implements IResource, IFile {
     // Convert the above properties to a JSON object
     String content = "";
     content += "{";
-    // Each field but the last is written with a trailing comma, so the text is valid only when
-    // fileExtension is present; without it the object ends with a dangling comma, as in
-    // {"type":"a",}.
+    // Each field but the last is written with a trailing comma; a comma left before the closing
+    // brace is dropped below.
     if (type != null) {
-      content += "\"type\":\"" + type + "\",";
+      content += "\"type\":" + JSONObject.quote(type) + ",";
     }
     if (source != null) {
-      content += "\"source\":\"" + source + "\",";
+      content += "\"source\":" + JSONObject.quote(source) + ",";
     }
     if (url != null) {
-      content += "\"url\":\"" + url + "\",";
+      content += "\"url\":" + JSONObject.quote(url) + ",";
     }
     if (iconUrl != null) {
-      content += "\"iconUrl\":\"" + iconUrl + "\",";
+      content += "\"iconUrl\":" + JSONObject.quote(iconUrl) + ",";
     }
     if (fileExtension != null) {
-      content += "\"fileExtension\":\"" + fileExtension + "\"";
+      content += "\"fileExtension\":" + JSONObject.quote(fileExtension);
+    }
+    if (content.endsWith(",")) {
+      content = content.substring(0, content.length() - 1);
     }
     content += "}";
     // And return an input stream to read that JSON object

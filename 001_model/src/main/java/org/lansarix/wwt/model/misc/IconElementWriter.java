@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
 import org.lansarix.common.util.IOUtil;
 import org.lansarix.common.util.WriterImpl;
 
@@ -45,9 +46,9 @@ public class IconElementWriter extends WriterImpl {
     for (int i = 0; i < len; i++) {
       String attrName = attrNames[i];
       String attrValue = model.getAttribute(attrName);
-      // Values are written unescaped, and a value removed between listing names and reading them
-      // would be written as null.
-      content += "\"" + attrName + "\":\"" + attrValue + "\"";
+      // Names and values are written as JSON strings; a value removed between listing names and
+      // reading them would be written as "".
+      content += JSONObject.quote(attrName) + ":" + JSONObject.quote(attrValue);
       // Comma only between entries, so an empty model writes {}.
       if (i < len - 1) {
         content += ",";

@@ -37,6 +37,10 @@ class IconElementJsonTest {
 		writer.write(out);
 		assertEquals(expected, out.toString(StandardCharsets.UTF_8));
 
+		model.setAttribute("url", "C:\\temp\\notes.txt say \"hi\"");
+		reader.read(new ByteArrayInputStream(writer.getContentBytes()));
+		assertEquals("C:\\temp\\notes.txt say \"hi\"", reader.getModel().getAttribute("url"));
+
 		writer.setModel(new IconElementModelImpl());
 		assertEquals("{}", writer.getContent());
 	}

@@ -94,6 +94,22 @@ class WidgetFigureFactoryTest {
 		assertTrue(xml.contains("jstree-closed\" >src"), xml);
 	}
 
+	@Test
+	void unsetTextsRenderEmpty() {
+		Shell shell = new Shell("shell");
+		add(shell, new Label("label"), 10, 30, 150, 20);
+		add(shell, new Button("button"), 170, 30, 90, 26);
+		Table table = add(shell, new Table("table"), 10, 70, 300, 150);
+		table.getTableColumns().add(new TableColumn());
+		table.getTableItems().add(new TableItem("a.txt"));
+		Tree tree = add(shell, new Tree("tree"), 320, 70, 250, 150);
+		tree.getRootItems().add(new TreeItem());
+
+		String xml = new SVGDOMWriter(WidgetFigureFactory.getInstance().createFigure(shell)).toXml();
+		assertTrue(xml.contains("<label id='label_label' ></label>") && xml.contains("<td></td>"), xml);
+		assertTrue(!xml.contains(">null<"), xml);
+	}
+
 	/** Checks that each child's figure lies in its parent's figure; answers the number of figures checked. */
 	private static int checkChildren(Control control, Shape figure) {
 		int count = 0;

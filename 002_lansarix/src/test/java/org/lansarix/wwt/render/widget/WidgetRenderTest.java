@@ -189,6 +189,26 @@ class WidgetRenderTest extends WwtTestBase {
 	}
 
 	@Test
+	void unsetTextsRenderEmpty() {
+		Display desktop = at(new Display("desk"), 0, 0, 800, 600);
+		Label label = at(new Label("label"), 0, 0, 100, 20);
+		label.setImageURL("info.png");
+		desktop.addChild(label);
+		desktop.addChild(at(new Icon("icon"), 20, 20, 100, 90));
+		desktop.addChild(at(new Image("image"), 20, 120, 80, 80));
+		Button button = at(new Button("ok"), 0, 30, 80, 24);
+		button.setStyle(524288);
+		desktop.addChild(button);
+		Dock dock = at(new Dock("dock"), 200, 500, 300, 80);
+		dock.addChild(at(new DockItem("app"), 10, 5, 80, 70));
+		desktop.addChild(dock);
+
+		String svg = xml(render(desktop));
+		assertContainsAll(svg, "<span id='label__text'", "<span id='icon__text'", "<button id=");
+		assertTrue(!svg.contains(">null<"), svg);
+	}
+
+	@Test
 	void dataViews() {
 		Composite views = at(new Composite("views"), 0, 0, 600, 200);
 		Table table = at(new Table("table"), 0, 0, 300, 150);
