@@ -48,10 +48,10 @@ public class DisplayInput {
 
 		/**
 		 * Checks the layers in the order background, ground, foreground, decoration. The first
-		 * layer holding the element supplies the position.
+		 * layer holding the element supplies the position; -1 when none holds it or it is null.
 		 */
 		public int indexOf(Object element) {
-			int index = 0;
+			int index = -1;
 			if(element != null) {
 				if(backgroundElements.contains(element)) {
 					index = backgroundElements.indexOf(element);

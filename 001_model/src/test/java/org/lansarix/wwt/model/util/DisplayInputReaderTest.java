@@ -72,6 +72,8 @@ class DisplayInputReaderTest {
 		assertFalse(input.contains(1, offering));
 		assertFalse(input.contains(2, null));
 		assertEquals(1, input.indexOf(2, offering));
+		assertEquals(-1, input.indexOf(1, offering));
+		assertEquals(-1, input.indexOf(2, null));
 
 		// A background element: contains looks at the ground layer only, indexOf at all four.
 		BGElement bg = new BGElement(new Rectangle(0, 0, 2000, 1000));

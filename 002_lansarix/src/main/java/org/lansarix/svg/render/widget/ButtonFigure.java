@@ -77,8 +77,8 @@ public class ButtonFigure extends AbstractControlFigure {
 	 */
 	@Override
 	public void updateFigure() {
-		// Only the HTML is rebuilt here; the foreign object keeps the size it was given at
-		// construction.
+		foreignObject.setWidth(width);
+		foreignObject.setHeight(height);
 		foreignObject.setContent(getHtmlContent());
 	}
 }

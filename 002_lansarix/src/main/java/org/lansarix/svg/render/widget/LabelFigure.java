@@ -76,7 +76,8 @@ public class LabelFigure extends AbstractControlFigure {
 	 */
 	@Override
 	public void updateFigure() {
-		// Only the content is rebuilt; the width and height set at construction stay as they were.
+		foreignObject.setWidth(width);
+		foreignObject.setHeight(height);
 		foreignObject.setContent(getHtmlContent());
 	}
 }

@@ -55,7 +55,7 @@ public class TableFigure extends AbstractControlFigure {
 					if (text != null && text.length > 0) {
 						content.append("\t<tr>");
 						for (int i = 0; i < columnCount; i++) {
-							content.append("\t\t<td>" + (text[i] != null ? escapeHtml(text[i]) : "") + "</td>");
+							content.append("\t\t<td>" + (i < text.length && text[i] != null ? escapeHtml(text[i]) : "") + "</td>");
 						}
 						content.append("\t</tr>");
 					}

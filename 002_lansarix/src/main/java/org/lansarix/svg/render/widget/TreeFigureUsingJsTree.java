@@ -3,6 +3,7 @@ package org.lansarix.svg.render.widget;
 import java.io.File;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.lansarix.svg.widgets.Tree;
 import org.lansarix.svg.widgets.TreeItem;
 
@@ -42,7 +43,7 @@ public class TreeFigureUsingJsTree extends TreeFigure {
 						+ "		'core' : {"
 						+ "			'data' : {"
 						+ "				'url' : function (node) {"
-						+ "					return 'http://localhost:3000/wave/ide/htmldata?message={name:workspace1, controlId:" + getId() + "}';"
+						+ "					return '/wave/ide/htmldata?message={name:workspace1, controlId:" + getId() + "}';"
 						+ "				},"
 						+ "				'data' : function (node) {"
 						+ "					return { 'id' : node.id };"
@@ -74,15 +75,16 @@ public class TreeFigureUsingJsTree extends TreeFigure {
 			id = file.getAbsolutePath();
 		}
 
-		content.append(indent + "<li id='" + id +"' data-jstree='{");
+		content.append(indent + "<li" + (id != null ? " id='" + escapeHtml(id) + "'" : "") + " data-jstree='{");
 		content.append("\"opened\":" + treeItem.isExpanded());
 
+		// Values are quoted as JSON strings, then HTML-escaped for the single-quoted attribute.
 		if (id != null) {
-			content.append(", \"id\":\"" + id + "\"");
+			content.append(", \"id\":" + escapeHtml(JSONObject.quote(id)));
 		}
 
 		if (treeItemImage != null) {
-			content.append(", \"icon\":\"" + treeItemImage + "\"");
+			content.append(", \"icon\":" + escapeHtml(JSONObject.quote(treeItemImage)));
 		}
 
 		if (treeItems.isEmpty() == false) {

@@ -48,15 +48,14 @@ public class BGTile1RefFigure extends AbstractFigure implements FigureNotificati
 		int z = tileRef.getDisplay().getLevel();
 		// shift the label left to make room for minus signs
 		int count = 0;
-		// Each negative coordinate moves the label 2 units further left; a negative y adds 4
-		// because it is tested twice.
+		// Each negative coordinate moves the label 2 units further left.
 		if(x < 0) {
 			count += 2;
 		}
 		if(y < 0) {
 			count += 2;
 		}
-		if(y < 0) {
+		if(z < 0) {
 			count += 2;
 		}
 		String textValue = "[ "+x+","+y+","+z+" ]";

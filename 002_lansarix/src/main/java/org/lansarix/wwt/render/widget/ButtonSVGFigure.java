@@ -124,6 +124,10 @@ public class ButtonSVGFigure extends AbstractFigure {
 		if(notification == null || EPackage.eINSTANCE.WEB_WIDGET__BOUNDS.equals(feature)) {
 			Rectangle bounds = button.getBounds();
 			this.border.setBounds(0, 0, bounds.width, bounds.height);
+			this.surface.setBounds(0, 0, bounds.width, bounds.height);
+			if(this.text != null) {
+				this.text.setX(bounds.width/2);
+			}
 		}
 		if(EPackage.eINSTANCE.WEB_WIDGET__PRESSING.equals(feature)) {
 			boolean pressing = button.isPressing();
@@ -163,8 +167,8 @@ public class ButtonSVGFigure extends AbstractFigure {
 			}
 			ret += "} ";
 		} else if(EPackage.eINSTANCE.BUTTON__IMAGE_URL.equals(feature)) {
-			// Puts the image URL in as element text rather than setting an href attribute.
-			ret = "svg.select(\"#"+input.getId()+"__image\").text(\""+escapeJs(input.getImageUrl())+"\");";
+			ret = "var _elem = document.getElementById(\""+input.getId()+"__image\");";
+			ret += "if (_elem) { _elem.setAttributeNS(null, \"href\", \""+escapeJs(input.getImageUrl())+"\"); } ";
 		} else if(EPackage.eINSTANCE.BUTTON__TEXT.equals(feature)) {
 			ret = "svg.select(\"#"+input.getId()+"__text\").text(\""+escapeJs(input.getText())+"\");";
 		}

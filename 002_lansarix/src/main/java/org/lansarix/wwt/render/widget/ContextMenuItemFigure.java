@@ -30,9 +30,8 @@ public class ContextMenuItemFigure extends AbstractFigure {
 
 		if(item.isSeparator()){
 			Rectangle bounds = item.getBounds() ;
-			// The line sits at y=3 and runs to bounds.x+bounds.width, so a nonzero x lengthens it
-			// past the item width.
-			line = new Line(0, 3, bounds.x+bounds.width, 3) ;
+			// The line sits at y=3 and runs across the item width.
+			line = new Line(0, 3, bounds.width, 3) ;
 			line.setStrokeWidth(1);
 			line.setStrokeOpacity(0.7);
 			line.setStrokeColor("#999999");
@@ -69,7 +68,7 @@ public class ContextMenuItemFigure extends AbstractFigure {
 				imageShape.setHref(imageUrl);
 			}
 
-			// Label starts at x=22, right of the 14px icon that begins at x=19.
+			// Label starts at x=16+22=38, right of the 14px icon that spans x=19 to 33.
 			int textX = 40 - 18 ;
 			int textY = 14 ;
 

@@ -120,11 +120,14 @@ public class DisplayFigure extends SVG implements FigureUpdateHandler, FigureNot
 		if(viewBox!=null){
 			this.setViewBox(viewBox);
 		}
+		// -1 means unset, so the attribute is dropped and the SVG default applies again.
 		if(EPackage.eINSTANCE.WEB_WIDGET__OPACITY.equals(feature)){
-			this.setOpacity(display.getOpacity());
+			if(display.getOpacity()!=-1) this.setOpacity(display.getOpacity());
+			else this.setSvgAttribute("opacity", null);
 		}
 		if(EPackage.eINSTANCE.WEB_WIDGET__BACKGROUND_OPACITY.equals(feature)){
-			this.setFillOpacity(display.getBackgroundOpacity());
+			if(display.getBackgroundOpacity()!=-1) this.setFillOpacity(display.getBackgroundOpacity());
+			else this.setSvgAttribute("fill-opacity", null);
 		}
 		
 		String prop = feature.getFeatureField().getName() ;

@@ -64,11 +64,12 @@ public class DockFigure extends AbstractFigure {
 
 		Feature feature = notification!=null ? (Feature) notification.getFeature() : null ;		
 		
-		// A null notification means a full refresh; the bounds are only read, and nothing here
-		// resizes border or contentContainer.
+		// A null notification means a full refresh; border and contentContainer take the new size.
 		if(notification == null 
 				|| EPackage.eINSTANCE.WEB_WIDGET__BOUNDS.equals(feature)){
-			dock.getBounds() ;
+			Rectangle bounds = dock.getBounds() ;
+			border.setBounds(0, 0, bounds.width, bounds.height);
+			contentContainer.setBounds(0, 0, bounds.width, bounds.height);
 		}
 	}
 }

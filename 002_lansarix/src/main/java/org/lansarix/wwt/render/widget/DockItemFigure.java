@@ -117,8 +117,8 @@ public class DockItemFigure extends AbstractFigure {
 		DockItem item = (DockItem) getInput() ;
 
 		// border and foreignObject exist only if these flags were set at construction; turning
-		// them on later dereferences null.
-		if(item.hasSelectionBorder()){
+		// them on later does not add them.
+		if(item.hasSelectionBorder() && border != null){
 			border.setDisplay(item.isSelected()?"inline":"none");
 			border.setBounds(-3, -2, item.getWidth()+6, item.getHeight()+4);
 		}
@@ -128,7 +128,7 @@ public class DockItemFigure extends AbstractFigure {
 		imageShape.setHeight(item.getImageHeight());
 		imageShape.setHref(item.getImageURL());
 		
-		if(item.isTextVisible()){
+		if(item.isTextVisible() && foreignObject != null){
 			foreignObject.setX((getWidth()-item.getTextWidth())/2);
 			foreignObject.setY(item.getImageHeight());
 			foreignObject.setWidth(item.getTextWidth());

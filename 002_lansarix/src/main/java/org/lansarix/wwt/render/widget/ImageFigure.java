@@ -44,8 +44,8 @@ public class ImageFigure extends AbstractFigure {
 			border.setDisplay(input.isSelected() ? "inline" : "none");
 			border.setRx(3);
 			border.setRy(3);
-			// The border is created only when a selection border is enabled. updateFigure relies
-			// on hasSelectionBorder() still agreeing, otherwise border is null.
+			// The border is created only when a selection border is enabled; updateFigure skips it
+			// when it is null.
 			add(border);
 		}
 
@@ -59,14 +59,13 @@ public class ImageFigure extends AbstractFigure {
 		((Style)imageShape.adapt(Style.class)).setProperty("cursor", "pointer");
 		add(imageShape);
 		
-		// foreignObject exists only if text was visible at construction. Turning text on later
-		// would make updateFigure dereference null.
+		// foreignObject exists only if text was visible at construction; turning text on later
+		// does not add it.
 		if(input.isTextVisible()) {
 			foreignObject = new ForeignObject();
 			foreignObject.setId(objectId + "__html");
 			foreignObject.setX((getWidth() - input.getTextWidth()) / 2);
-			// The constructor leaves a 5 px gap below the image, but updateFigure places the text
-			// directly at the image height.
+			// Leaves a 5 px gap below the image.
 			foreignObject.setY(input.getImageHeight() + 5);
 			foreignObject.setWidth(input.getTextWidth());
 			foreignObject.setHeight(input.getTextHeight());
@@ -75,7 +74,7 @@ public class ImageFigure extends AbstractFigure {
 		}
 
 		// The transparent surface is added last so it lies on top and receives the mouse events
-		// for the whole bounds. It is not resized in updateFigure.
+		// for the whole bounds.
 		surface = new Rect(0, 0, bounds.width, bounds.height);
 		surface.setId(id_surface);
 		surface.setStrokeOpacity(0.0);
@@ -130,7 +129,7 @@ public class ImageFigure extends AbstractFigure {
 	public void updateFigure(Notification message) {
 		Image img = (Image) getInput();
 		
-		if(img.hasSelectionBorder()) {
+		if(img.hasSelectionBorder() && border != null) {
 			border.setDisplay(img.isSelected() ? "inline" : "none");
 			border.setBounds(-3, -2, img.getWidth() + 6, img.getHeight() + 4);
 		}
@@ -140,13 +139,14 @@ public class ImageFigure extends AbstractFigure {
 		imageShape.setHeight(img.getImageHeight());
 		imageShape.setHref(img.getImageURL());
 		
-		if(img.isTextVisible()) {
+		if(img.isTextVisible() && foreignObject != null) {
 			foreignObject.setX((getWidth() - img.getTextWidth()) / 2);
-			foreignObject.setY(img.getImageHeight());
+			foreignObject.setY(img.getImageHeight() + 5);
 			foreignObject.setWidth(img.getTextWidth());
 			foreignObject.setHeight(img.getTextHeight());
 			foreignObject.setContent(getHtmlContent());
 		}
+		surface.setBounds(0, 0, getWidth(), getHeight());
 	}
 
 	protected String getHtmlContent() {

@@ -124,8 +124,7 @@ public class MenuBarFigure extends AbstractFigure {
 			script += "if(_elem11) { _elem11.setAttributeNS(null, \"width\", " + bounds.width + "); _elem11.setAttributeNS(null, \"height\", " + bounds.height + "); } ";
 
 			script += "var _elem12 = document.getElementById('" + borderId + "'); ";
-			// Only the border width is updated on the client, not its height.
-			script += "if(_elem12) { _elem12.setAttributeNS(null, \"width\", " + bounds.width + "); } ";
+			script += "if(_elem12) { _elem12.setAttributeNS(null, \"width\", " + bounds.width + "); _elem12.setAttributeNS(null, \"height\", " + bounds.height + "); } ";
 		}
 
 		return script;

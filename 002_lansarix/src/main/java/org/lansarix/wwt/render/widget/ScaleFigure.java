@@ -33,10 +33,11 @@ public class ScaleFigure extends AbstractFigure implements FigureNotificationHan
 			railHeight = 2;
 			scrollbarWidth = 6;
 			scrollbarHeight = 16;
-			// Pixels per unit times offset, e.g. width 200, range 0 to 100, offset 25 gives 50. If
-			// max equals min, the double division yields infinity or NaN before the int cast.
+			// Pixels per unit times offset, plus 1 as in updates, e.g. width 200, range 0 to 100,
+			// offset 25 gives 51. If max equals min, the double division yields infinity or NaN
+			// before the int cast.
 			int frameScroll = (int)(( (double)frameWidth 
-					/ (double)(scale.getMaxValue() - scale.getMinValue()) ) * scrollValue);
+					/ (double)(scale.getMaxValue() - scale.getMinValue()) ) * scrollValue) + 1;
 			// The rail is shifted 3 right and centred vertically, e.g. height 20 and rail height 2
 			// gives y 9.
 			rail = new Rect(x + 3, y + (frameHeight - railHeight)/2, railWidth, railHeight);
@@ -57,7 +58,7 @@ public class ScaleFigure extends AbstractFigure implements FigureNotificationHan
 			scrollbarWidth = 16;
 			scrollbarHeight = 6;
 			int frameScroll = (int)(( (double)frameHeight 
-					/ (double)(scale.getMaxValue() - scale.getMinValue()) ) * scrollValue);
+					/ (double)(scale.getMaxValue() - scale.getMinValue()) ) * scrollValue) + 1;
 			rail = new Rect(x + (frameWidth - railWidth)/2, y + 3, railWidth, railHeight);
 			rail.setId(railId);
 			rail.setStrokeColor("#dddddd");
@@ -106,10 +107,14 @@ public class ScaleFigure extends AbstractFigure implements FigureNotificationHan
 		if(scale.isHorizontal()){
 			int frameScroll = (int)(( (double)frameWidth 
 					/ (double)(scale.getMaxValue() - scale.getMinValue()) ) * scrollValue) + 1;
+			rail.setBounds(x + 3, y + (frameHeight - 2)/2, frameWidth, 2);
 			scrollbar.setX(x + frameScroll);
+			scrollbar.setY(y + (frameHeight - 16)/2);
 		} else{
 			int frameScroll = (int)(( (double)frameHeight 
 					/ (double)(scale.getMaxValue() - scale.getMinValue()) ) * scrollValue) + 1;
+			rail.setBounds(x + (frameWidth - 2)/2, y + 3, 2, frameHeight);
+			scrollbar.setX(x + (frameWidth - 16)/2);
 			scrollbar.setY(y + frameScroll);
 		}
 	}

@@ -169,9 +169,11 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 		
 		Point computedContentSize = scrollableComponsite.computeSize(w - vBarWidth, -1, false);
 		int contentWidth = computedContentSize.x,  contentHeight = computedContentSize.y;
-		// Unlike the constructor, this path has no 50-pixel minimum, so the thumb height can
-		// differ from the one first rendered.
+		// Same thumb height and 50-pixel minimum as the constructor.
 		int vScrollbarHeight = (contentHeight > 0) ? (h*h)/contentHeight : h;
+		if(vScrollbarHeight < 50) {
+			vScrollbarHeight = 50;
+		}
 		
 		border.setBounds(x, y, w, h);
 		
@@ -184,9 +186,8 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 		}
 		
 		int transY = 0;
-		// A zero vScroll skips the division. A nonzero vScroll with a thumb as tall as h still
-		// divides by zero here.
-		if(vScroll == 0) {
+		// Either condition yields no offset; the second avoids dividing by zero.
+		if(vScroll == 0 || h == vScrollbarHeight) {
 			transY = 0;
 		} else {
 			transY = -vScroll*(contentHeight-h)/(h-vScrollbarHeight);
@@ -246,6 +247,7 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 			int vBarWidth = 8;
 			// Reads the sizes cached by the constructor or updateFigure, not fresh ones. It throws
 			// if they were never stored.
+			int contentWidth = ((Integer) scrollableComponsite.getData("__content_width")).intValue();
 			int contentHeight = ((Integer) scrollableComponsite.getData("__content_height")).intValue();
 			int vScrollbarHeight = ((Integer) scrollableComponsite.getData("__v_scrollbar_height")).intValue();
 			
@@ -262,7 +264,7 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 			notificationScript += "if(_elem0) { _elem0.setAttributeNS(null, \"width\", " + w + "); _elem0.setAttributeNS(null, \"height\", " + h + "); }";
 			
 			notificationScript += "var _elem1 = document.getElementById('" + contentContainerId + "');";
-			notificationScript += "if(_elem1) { _elem1.setAttributeNS(null, \"width\", " + w + "); _elem1.setAttributeNS(null, \"height\", " + contentHeight + "); _elem1.setAttributeNS(null, \"transform\", \"translate(0, " + transY + ")\");}";
+			notificationScript += "if(_elem1) { _elem1.setAttributeNS(null, \"width\", " + contentWidth + "); _elem1.setAttributeNS(null, \"height\", " + contentHeight + "); _elem1.setAttributeNS(null, \"transform\", \"translate(0, " + transY + ")\");}";
 			
 			notificationScript += "var _elem2 = document.getElementById('" + clipPathContentId + "');";
 			notificationScript += "if(_elem2) { _elem2.setAttributeNS(null, \"width\", " + w + "); _elem2.setAttributeNS(null, \"height\", " + h + "); }";

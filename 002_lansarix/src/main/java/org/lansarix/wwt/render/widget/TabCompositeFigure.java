@@ -167,8 +167,7 @@ public class TabCompositeFigure extends AbstractFigure implements FigureNotifica
 				// Clicks report the composite id and the item id to the client handler.
 				html += "<div id=\"" + currItemId + "\" style=\"" + currStyle + "\" onclick=\"onClickElement('" + tabCompositeId + "', '" + currItemId + "')\">";
 				{
-					// Item text is inserted as raw markup without escaping.
-					html += "<span>" + currText + "</span>";
+					html += "<span>" + escapeHtml(currText) + "</span>";
 				}
 				html += "</div>";
 				
@@ -205,15 +204,22 @@ public class TabCompositeFigure extends AbstractFigure implements FigureNotifica
 
 			notificationScript = "";
 			notificationScript += "var _elem0 = document.getElementById('" + borderId + "');";
-			// Sets style width and height as bare numbers on the border and the foreignObject,
-			// unlike the attribute updates in the scrollable figure.
-			notificationScript += "if(_elem0) { _elem0.style.width=" + w + "; _elem0.style.height=" + h + "; }";
+			// Sets style width and height in pixels on the border and the foreignObject.
+			notificationScript += "if(_elem0) { _elem0.style.width='" + w + "px'; _elem0.style.height='" + h + "px'; }";
 			
 			notificationScript += "var _elem1 = document.getElementById('" + foreignObjectId + "');";
-			notificationScript += "if(_elem1) { _elem1.style.width=" + w + "; _elem1.style.height=" + h + "; }";
+			notificationScript += "if(_elem1) { _elem1.style.width='" + w + "px'; _elem1.style.height='" + h + "px'; }";
 		}
 
 		return notificationScript;
+	}
+
+	/** Escapes markup characters so the item text shows as plain text; null stays null. */
+	private static String escapeHtml(String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 	
 }

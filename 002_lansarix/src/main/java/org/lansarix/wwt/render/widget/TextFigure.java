@@ -83,7 +83,7 @@ public class TextFigure extends AbstractFigure {
 			// Value updates are skipped for the focused element so pushed changes do not overwrite
 			// typing in progress.
 			script += "if (elementId != focusedElementId) {";
-			script += "var html_input = targetFigureD3.select(\"#\" + elementId + \"" + inputId + "\");";
+			script += "var html_input = targetFigureD3.select(\"#" + inputId + "\");";
 			// Attribute, text and live value are all set so both the markup and the displayed
 			// field reflect the new value.
 			script += "html_input.attr(\"value\", attrValue);";

@@ -138,6 +138,7 @@ public class ToolBarFigure extends AbstractFigure {
             script += "var _elem12 = document.getElementById('" + borderFigureId + "'); ";
             script += "if(_elem12) { ";
             script += "_elem12.setAttributeNS(null, \"width\", " + bounds.width + "); ";
+            script += "_elem12.setAttributeNS(null, \"height\", " + bounds.height + "); ";
             script += "} ";
         }
         

@@ -129,10 +129,9 @@ public class TreeFigure extends AbstractFigure {
 	 * Escapes markup characters so item text is shown as plain text.
 	 */
 	protected static String escapeHtml(String value) {
-		// Null passes through unchanged, so an item without text is rendered as the literal "null"
-		// when concatenated.
+		// An item without text gets an empty label.
 		if (value == null)
-			return null;
+			return "";
 		// The ampersand is replaced first so the entities added by the later replacements are not
 		// escaped a second time.
 		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");

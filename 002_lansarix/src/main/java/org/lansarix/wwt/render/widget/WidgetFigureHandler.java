@@ -272,11 +272,8 @@ public class WidgetFigureHandler implements FigureHandler {
 			newFigure.setId(webWidget.getId());
 			newFigure.setType(webWidget.getClass().getName());
 			newFigure.setWidget(webWidget.getClass().getSimpleName().toLowerCase());
-			// The root figure receives the widget style only when style bit 8 is set, while child
-			// figures below always receive it.
-			if (webWidget.hasStyle(8)) {
-				newFigure.setWidgetStyle(webWidget.getStyle());
-			}
+			// Every figure receives the widget style, as the child figures below do.
+			newFigure.setWidgetStyle(webWidget.getStyle());
 
 			// bounds
 			Rectangle bound = webWidget.getBounds();

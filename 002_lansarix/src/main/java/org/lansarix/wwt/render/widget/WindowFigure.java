@@ -129,7 +129,10 @@ public class WindowFigure extends AbstractFigure {
      * @return {@link Rect} for outer background.
      */
     protected Rect createOuterBackground(Window window) {
-        String outerBgColor = window.getOuterBackgroundColor();
+        String outerBgColor = "#dfdfdf";
+        if (window.getOuterBackgroundColor() != null) {
+            outerBgColor = window.getOuterBackgroundColor();
+        }
         // The model opacity, when set, overrides the .8 active or .5 inactive default.
         double outerBgOpacity = window.isActivated() ? .8 : .5;
         if (window.getOuterBackgroundOpacity() != null) {
@@ -490,13 +493,13 @@ public class WindowFigure extends AbstractFigure {
         // update outer background
         this.updateOuterBackground(window);
         // update inner background
-        if (window.isInnerBackgroundVisible()) {
+        if (window.isInnerBackgroundVisible() && this.innerBackground != null) {
             this.updateInnerBackground();
         }
         // content container
         this.updateContentContainer();
         // resize handles/corners
-        if (window.isResizable()) {
+        if (window.isResizable() && this.eastResizeHandle != null) {
             this.updateEastResizeHandle();
             this.updateSouthResizeHandle();
             this.updateSECorner();
@@ -504,7 +507,7 @@ public class WindowFigure extends AbstractFigure {
         // update title
         this.updateTitle();
         // update buttons bar
-        if (window.isResizable() && window.hasToggleMax()) {
+        if (window.isResizable() && window.hasToggleMax() && this.maxButton != null) {
             this.updateButtonsBar();
             this.updateMaxButton();
             this.updateFullButton();

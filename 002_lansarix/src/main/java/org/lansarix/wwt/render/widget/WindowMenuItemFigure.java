@@ -33,9 +33,8 @@ public class WindowMenuItemFigure extends AbstractFigure {
 		// updateMouseOver and updateFigure skip separators.
 		if (input.isSeparator()) {
 			Rectangle bounds = input.getBounds();
-			// The line runs from x 0 to bounds.x + bounds.width at y 3, so a separator with bounds
-			// x 10 and width 100 spans 0 to 110.
-			line = new Line(0, 3, bounds.x + bounds.width, 3);
+			// The line runs across the item width at y 3.
+			line = new Line(0, 3, bounds.width, 3);
 			line.setStrokeWidth(2);
 			line.setStrokeOpacity(0.6);
 			line.setStrokeColor("#cccccc");

@@ -6,6 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -61,10 +66,14 @@ class WidgetFigureFactoryTest {
 		table.getTableColumns().add(new TableColumn("File"));
 		table.getTableColumns().add(new TableColumn("Size"));
 		table.getTableItems().add(new TableItem("a.txt", "12"));
+		table.getTableItems().add(new TableItem("b.txt"));
 		Tree tree = add(shell, new Tree("tree"), 320, 70, 250, 150);
 		TreeItem src = new TreeItem("src");
 		src.getItems().add(new TreeItem("Main.java"));
 		tree.getRootItems().add(src);
+		TreeItem notes = new TreeItem("notes");
+		notes.setData(new File("C:\\docs\\Bob's notes.txt"));
+		tree.getRootItems().add(notes);
 		TabFolder tabFolder = add(shell, new TabFolder("tabs"), 580, 70, 250, 150);
 		add(tabFolder, new Label("tab_label"), 10, 10, 100, 20).setText("Tab");
 		SashForm sashForm = add(shell, new SashForm("sashform"), 10, 240, 500, 200);
@@ -92,6 +101,18 @@ class WidgetFigureFactoryTest {
 		assertTrue(xml.contains("<option value=\"b\" selected=\"true\">Banana</option>"), xml);
 		assertTrue(xml.contains("<td>a.txt</td>"), xml);
 		assertTrue(xml.contains("jstree-closed\" >src"), xml);
+		assertTrue(xml.contains("<td>b.txt</td>\t\t<td></td>"), xml);
+		// A file item's path stays inside its attributes and reads back from its JSON.
+		Matcher data = Pattern.compile("<li id='([^']*)' data-jstree='([^']*)'").matcher(xml);
+		assertTrue(data.find(), xml);
+		String path = new File("C:\\docs\\Bob's notes.txt").getAbsolutePath();
+		assertEquals(path, unescape(data.group(1)));
+		assertEquals(path, new JSONObject(unescape(data.group(2))).get("id"));
+		assertTrue(!xml.contains("id='null'") && xml.contains("return '/wave/ide/htmldata?"), xml);
+	}
+
+	private static String unescape(String attribute) {
+		return attribute.replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
 	}
 
 	@Test

@@ -70,6 +70,9 @@ class WidgetViewUpdaterTest {
 		assertTrue(message.getString("eval").contains("elementId + \"_button\""));
 		assertTrue(xml(controls.get(1)).contains(">Cancel</button>"));
 
+		controls.get(0).setSize(200, 30);
+		assertTrue(xml(controls.get(0)).contains("<foreignObject id=\"label_html\" x=\"0\" y=\"0\" width=\"200\" height=\"30\""));
+
 		((Text) controls.get(2)).setText("world");
 		assertEquals("_update_text world", message.get("messageType") + " " + message.get("_attr_value"));
 		assertTrue(xml(controls.get(2)).contains("value = \"world\""));

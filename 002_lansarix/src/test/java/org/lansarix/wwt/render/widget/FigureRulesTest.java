@@ -128,11 +128,9 @@ class FigureRulesTest extends WwtTestBase {
 		child.setStyle(4);
 		root.addChild(child);
 		String svg = xml(render(root));
-		// the root carries its style only with bit 8, children always
-		assertFalse(svg.substring(0, svg.indexOf('>')).contains("widgetStyle"));
+		// the root carries its style as its children do
+		assertTrue(svg.substring(0, svg.indexOf('>')).contains("widgetStyle=\"4\""));
 		assertTrue(svg.contains("widget=\"label\" widgetStyle=\"4\""));
-		root.setStyle(8 | 4);
-		assertTrue(xml(render(root)).substring(0, 200).contains("widgetStyle=\"12\""));
 
 		ToolBarButton button = at(new ToolBarButton("tool"), 0, 0, 60, 26);
 		button.setText("Go");

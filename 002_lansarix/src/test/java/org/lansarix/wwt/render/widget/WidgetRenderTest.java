@@ -118,6 +118,7 @@ class WidgetRenderTest extends WwtTestBase {
 		Display desktop = at(new Display("desk"), 0, 0, 800, 600);
 		Window window = at(new Window("win"), 100, 50, 400, 300);
 		window.setTitle("Files");
+		window.setOuterBackgroundColor(null);
 		desktop.addChild(window);
 		MenuBar menuBar = at(new MenuBar("bar"), 0, 0, 394, 22);
 		MenuTag tag = at(new MenuTag("file"), 4, 2, 40, 18);
@@ -147,7 +148,7 @@ class WidgetRenderTest extends WwtTestBase {
 		desktop.addChild(contextMenu);
 
 		String svg = xml(render(desktop));
-		assertContainsAll(svg, "id=\"win__outer_border\"", "onmousedown=\"onSelectElement(evt,'win','10')\"",
+		assertContainsAll(svg, "id=\"win__outer_border\"", "stroke-opacity=\"0.6\" fill=\"#dfdfdf\"", "onmousedown=\"onSelectElement(evt,'win','10')\"",
 				">Files</text>", "id=\"win__buttons_bar\"", "id=\"win__button_max\"", "id=\"win__button_close\"",
 				"id=\"win_resize_handle_east\"", ">File</text>", "id=\"tool0__leftBorder\"", "id=\"tool1__rightBorder\"",
 				"id=\"menu__border\"", ">Close</text>", "id=\"ctx_border\"", ">Open</text>");
@@ -184,7 +185,7 @@ class WidgetRenderTest extends WwtTestBase {
 
 		String svg = xml(render(form));
 		assertContainsAll(svg, ">Name</span>", "id=\"ok__border\"", ">OK</text>", "type=\"checkbox\"", "checked=\"true\"",
-				"value = \"abc\"", "Beta", "selected", "id=\"scale__rail\"", "<rect id=\"scale__scrollbar\" x=\"50\"");
+				"value = \"abc\"", "Beta", "selected", "id=\"scale__rail\"", "<rect id=\"scale__scrollbar\" x=\"51\"");
 		assertEquals(200, scale.getData("__widget_width"));
 	}
 
@@ -233,7 +234,7 @@ class WidgetRenderTest extends WwtTestBase {
 		Shape figure = render(views);
 		String svg = xml(figure);
 		assertContainsAll(svg, ">Name<", ">Size<", "a.txt", "b.txt", "#3875d7", "id=\"root__text\"", "id=\"leaf__text\"",
-				"id='tree0_tree'", ">Top");
+				"id='tree0_tree'", ">Top", "return '/wave/ide/htmldata?");
 		assertTrue(tree0.getData("figure") instanceof TreeFigureUsingJsTree);
 		assertTrue(selectedRow.getData("figure_content") != null);
 	}
@@ -251,7 +252,7 @@ class WidgetRenderTest extends WwtTestBase {
 		top.addChild(at(new ScrollableComposite2("scroll2"), 400, 0, 100, 100));
 		TabComposite tabs = at(new TabComposite("tabs"), 0, 100, 300, 200);
 		TabItem one = new TabItem("one", "One");
-		TabItem two = new TabItem("two", "Two");
+		TabItem two = new TabItem("two", "R&D");
 		tabs.addItem(one);
 		tabs.addItem(two);
 		one.setControl(at(new Composite("page1"), 10, 30, 280, 160));
@@ -273,7 +274,7 @@ class WidgetRenderTest extends WwtTestBase {
 
 		String svg = xml(render(top));
 		assertContainsAll(svg, "id=\"comp__border\"", "#ffeecc", "clip-path=\"url(#scroll__clipPath)\"",
-				"id=\"scroll__vScrollbar\"", "id=\"tabs__border\"", ">One<", ">Two<", "id=\"sash_sash\"", "id=\"form\"",
+				"id=\"scroll__vScrollbar\"", "id=\"tabs__border\"", ">One<", ">R&amp;D<", "id=\"scroll1__border\"", "id=\"sash_sash\"", "id=\"form\"",
 				"<g id=\"item\" x=\"5\" y=\"5\"", "<rect id=\"canvas\" x=\"1\" y=\"2\" width=\"30\" height=\"40\"");
 		assertTrue(scrolled.isVScrollbarVisible());
 		assertTrue(scrolled.getData("figure") instanceof ScrollableCompositeFigure);

@@ -18,11 +18,18 @@ import org.lansarix.wwt.widgets.Composite;
 import org.lansarix.wwt.widgets.ConsoleItem;
 import org.lansarix.wwt.widgets.ConsoleWidget;
 import org.lansarix.wwt.widgets.Display;
+import org.lansarix.wwt.widgets.Dock;
+import org.lansarix.wwt.widgets.DockItem;
 import org.lansarix.wwt.widgets.Icon;
+import org.lansarix.wwt.widgets.Image;
 import org.lansarix.wwt.widgets.Label;
 import org.lansarix.wwt.widgets.Layer;
 import org.lansarix.wwt.widgets.MenuTag;
+import org.lansarix.wwt.widgets.Scale;
+import org.lansarix.wwt.widgets.ScrollableComposite;
 import org.lansarix.wwt.widgets.SelectionBox;
+import org.lansarix.wwt.widgets.TabComposite;
+import org.lansarix.wwt.widgets.Text;
 import org.lansarix.wwt.widgets.WebWidget;
 import org.lansarix.wwt.widgets.Window;
 import org.lansarix.wwt.widgets.notification.FigureNotificationHandler;
@@ -185,6 +192,75 @@ class WidgetUpdateTest extends WwtTestBase {
 		assertTrue(xml(figure(desktop)).contains("viewBox=\"0 0 400 300\""));
 		// the label has no script for a change of another feature
 		assertNull(handler(label).getNotificationScript(seen.get(1)));
+
+		Button button = at(new Button("ok"), 0, 240, 80, 24);
+		Text field = at(new Text("field"), 0, 270, 150, 24);
+		desktop.addChild(button);
+		desktop.addChild(field);
+		seen = follow(button, field);
+		button.setImageUrl("ok.png");
+		field.setText("abc");
+		assertTrue(handler(button).getNotificationScript(seen.get(0)).contains("getElementById(\"ok__image\");if (_elem) { _elem.setAttributeNS(null, \"href\", \"ok.png\")"));
+		assertTrue(handler(field).getNotificationScript(seen.get(1)).contains("targetFigureD3.select(\"#field__input\")"));
+	}
+
+	@Test
+	void partsSwitchedOnAfterRenderKeepUpdatesWorking() {
+		Display desktop = at(new Display("desk"), 0, 0, 800, 600);
+		Dock dock = at(new Dock("dock"), 0, 500, 300, 80);
+		DockItem item = at(new DockItem("app"), 10, 5, 80, 70);
+		item.setTextVisible(false);
+		dock.addChild(item);
+		desktop.addChild(dock);
+		Image image = at(new Image("image"), 20, 120, 80, 80);
+		image.setTextVisible(false);
+		desktop.addChild(image);
+		Window window = at(new Window("win"), 100, 50, 400, 300);
+		window.setInnerBackgroundVisible(false);
+		desktop.addChild(window);
+		render(desktop);
+		follow(item, image, window);
+
+		item.setSelectionBorder(true);
+		item.setTextVisible(true);
+		image.setSelectionBorder(true);
+		image.setTextVisible(true);
+		window.setInnerBackgroundVisible(true);
+		item.setBounds(10, 5, 90, 70);
+		image.setBounds(20, 120, 90, 80);
+		window.setBounds(100, 50, 450, 300);
+		assertTrue(xml(figure(item)).contains("<image id=\"app__image\" x=\"21\""));
+		assertTrue(xml(figure(image)).contains("<rect id=\"image__surface\" x=\"0\" y=\"0\" width=\"90\""));
+		assertTrue(xml(figure(window)).contains("<g id=\"win__content_container\" x=\"3\" y=\"23\" width=\"444\""));
+	}
+
+	@Test
+	void resizesReachEveryPart() {
+		Display desktop = at(new Display("desk"), 0, 0, 800, 600);
+		Button button = at(new Button("ok"), 10, 10, 80, 24);
+		button.setText("OK");
+		Dock dock = at(new Dock("dock"), 0, 500, 300, 80);
+		Scale scale = at(new Scale("scale"), 100, 60, 200, 20);
+		ScrollableComposite scrolled = at(new ScrollableComposite("scroll"), 100, 0, 200, 100);
+		scrolled.addChild(at(new Label("tall"), 0, 0, 100, 400));
+		TabComposite tabs = at(new TabComposite("tabs"), 0, 100, 300, 200);
+		for (WebWidget widget : new WebWidget[] { button, dock, scale, scrolled, tabs }) {
+			desktop.addChild(widget);
+		}
+		render(desktop);
+		List<Notification> seen = follow(button, dock, scale, scrolled, tabs);
+
+		button.setBounds(10, 10, 120, 30);
+		dock.setBounds(0, 500, 400, 90);
+		scale.setBounds(100, 60, 300, 30);
+		scrolled.setBounds(100, 0, 200, 120);
+		tabs.setBounds(0, 100, 320, 220);
+		assertTrue(xml(figure(button)).contains("<text id=\"ok__text\" x=\"60\""));
+		assertTrue(xml(figure(button)).contains("<rect id=\"ok__surface\" x=\"0\" y=\"0\" width=\"120\" height=\"30\""));
+		assertTrue(xml(figure(dock)).contains("<rect id=\"dock__border\" x=\"0\" y=\"0\" width=\"400\" height=\"90\""));
+		assertTrue(xml(figure(scale)).contains("<rect id=\"scale__rail\" x=\"3\" y=\"14\" width=\"300\""));
+		assertTrue(xml(((ScrollableCompositeFigure) figure(scrolled)).getVScrollbar()).contains("height=\"50\""));
+		assertTrue(handler(tabs).getNotificationScript(seen.get(4)).contains("_elem0.style.width='300px'; _elem0.style.height='185px';"));
 	}
 
 	static FigureNotificationHandler handler(WebWidget widget) {

@@ -65,8 +65,8 @@ public class ScrollableComposite1Figure extends AbstractFigure implements Figure
 		innerSvg.setViewBox(0, 0, composite.getWidth(), composite.getHeight());
 		Style style = (Style)innerSvg.adapt(Style.class);
 
-		// Only the inner SVG is added; the border rect is built and kept for updates but never
-		// attached.
+		// The border goes first so the inner SVG draws above it.
+		add(border);
 		add(innerSvg);
 	}
 	
@@ -106,10 +106,10 @@ public class ScrollableComposite1Figure extends AbstractFigure implements Figure
 			script += "var _elem0 = document.getElementById('"+borderId+"');";
 			// The ids must match the ones set in the constructor, or the lookup finds nothing and
 			// the guard skips the resize.
-			script += "if(_elem0) { _elem0.style.width="+r.getWidth()+"; _elem0.style.height="+r.getHeight()+"; }";
+			script += "if(_elem0) { _elem0.style.width='"+r.getWidth()+"px'; _elem0.style.height='"+r.getHeight()+"px'; }";
 			
 			script += "var _elem1 = document.getElementById('"+innerSvgId+"');";
-			script += "if(_elem1) { _elem1.style.width="+r.getWidth()+"; _elem1.style.height="+r.getHeight()+"; }";
+			script += "if(_elem1) { _elem1.style.width='"+r.getWidth()+"px'; _elem1.style.height='"+r.getHeight()+"px'; }";
 		}
 		
 		return script;

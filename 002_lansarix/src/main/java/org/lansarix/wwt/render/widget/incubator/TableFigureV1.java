@@ -70,10 +70,9 @@ public class TableFigureV1 extends AbstractFigure {
 						if (itemText != null && itemText.length > 0) {
 							table.append("\t<tr>");
 							
-							// Reads one cell per column; a text array shorter than the column
-							// count would throw here. Null cells become empty.
+							// Reads one cell per column; missing and null cells become empty.
 							for (int i = 0; i < columnCount; i++) {
-								String text = itemText[i] != null? itemText[i] : "";
+								String text = i < itemText.length && itemText[i] != null? itemText[i] : "";
 								table.append("\t\t<td>" + escapeHtml(text) + "</td>");
 							}
 							

@@ -110,7 +110,7 @@ public class TopRightToolFigure extends AbstractFigure {
 			fullScreenGroup.getTransform().translate(50, 0);
 			
 			// Four corner brackets inside the 0..20 box, each leg 5 units long.
-			fullScreenPath = new Path("M1 6 L1 1 L6 1 M14 1 L19 1 L19 6 M19 14 L19 19 L14 19 M6 19 L0 19 L0 14");
+			fullScreenPath = new Path("M1 6 L1 1 L6 1 M14 1 L19 1 L19 6 M19 14 L19 19 L14 19 M6 19 L1 19 L1 14");
 			{
 				// Unlike the other ids, this one has no widget id prefix. Two instances of this
 				// figure would therefore produce the same path id.

@@ -37,13 +37,14 @@ public class TreeFigureUsingJsTree extends Tree0Figure {
 				content.append("</div>" + "\r\n");
 				content.append("<script>");
 				{
-					// jsTree loads nodes lazily from the URL below, sending each node's id. The
-					// embedded controlId ties each request back to this widget.
+					// jsTree loads nodes lazily from the URL below, on the server the page came from,
+					// sending each node's id. The embedded controlId ties each request back to this
+					// widget.
 					content.append("$('#" + treeId + "').jstree({"
 			             				 + "		'core' : {"
 			             				 + "			'data' : {"
 			             				 + "				'url' : function (node) {"
-			             				 + "					return 'http://localhost:3000/wave/ide/htmldata?message={name:workspace1, controlId:" + getId() + "}';"
+			             				 + "					return '/wave/ide/htmldata?message={name:workspace1, controlId:" + getId() + "}';"
 			             				 + "				},"
 			             				 + "				'data' : function (node) {"
 			             				 + "					return { 'id' : node.id };"
@@ -69,14 +70,14 @@ public class TreeFigureUsingJsTree extends Tree0Figure {
 		String image = treeItem.getImage();
 		String nodeId = null;
 		Object data = treeItem.getData();
-		// Only File data yields an id, taken from the absolute path. For any other data the id
-		// attribute gets a null value.
+		// Only File data yields an id, taken from the absolute path. For any other data the li
+		// gets no id attribute.
 		if (data instanceof File) {
 			File file = (File)data;
 			nodeId = file.getAbsolutePath();
 		}
 		
-		content.append(indent + "<li id='" + escapeHtml(nodeId) +"' data-jstree='{");
+		content.append(indent + "<li" + (nodeId != null ? " id='" + escapeHtml(nodeId) + "'" : "") + " data-jstree='{");
 		content.append("\"opened\":" + treeItem.isExpanded());
 		if (nodeId != null) {
 			// The value is JSON-escaped first, because it sits inside a JSON string. It is then
