@@ -7,7 +7,7 @@ public interface DisplayElementListener {
 
 	/**
 	 * @param notifier the element that changed
-	 * @param eventType 1 when a value was set
+	 * @param eventType Notification.SET when a value was set
 	 * @param feature what changed, for example IconElement.FEATURES.TEXT or "ATTRIBUTE:width"
 	 */
 	void elementChanged(Object notifier, int eventType, Object feature, Object oldValue, Object newValue);

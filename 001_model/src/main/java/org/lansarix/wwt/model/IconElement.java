@@ -6,6 +6,7 @@ import java.util.Map;
 import org.lansarix.common.adapter.AdaptorSupport;
 import org.lansarix.common.adapter.IAdaptable;
 import org.lansarix.common.resources.IResource;
+import org.lansarix.svg.adapter.Notification;
 import org.lansarix.svg.graphics.Rectangle;
 import org.lansarix.wwt.model.misc.IconElementToIResourceBridge;
 
@@ -22,7 +23,7 @@ public class IconElement extends DisplayElement implements IAdaptable {
 	
 	protected Map<String, String> attributes = new LinkedHashMap<String, String>();
 	
-	protected org.lansarix.common.adapter.AdaptorSupport adaptorSupport = new AdaptorSupport();
+	protected AdaptorSupport adaptorSupport = new AdaptorSupport();
 	
 	/**
 	 * Registers the IResource bridge, so getAdapter(IResource.class) returns it. Both constructors
@@ -53,7 +54,7 @@ public class IconElement extends DisplayElement implements IAdaptable {
 		// Fires on null to value, value to null and value to a different value. Equal values, or
 		// null to null, fire nothing.
 		if((oldValue == null && this.imageHref != null) || (oldValue != null && !oldValue.equals(this.imageHref))) {
-			notify(this, 1, FEATURES.IMAGE_HREF, oldValue, this.imageHref);
+			notify(this, Notification.SET, FEATURES.IMAGE_HREF, oldValue, this.imageHref);
 		}
 	}
 
@@ -65,7 +66,7 @@ public class IconElement extends DisplayElement implements IAdaptable {
 		String oldValue = this.text;
 		this.text = text;
 		if((oldValue == null && this.text != null) || (oldValue != null && !oldValue.equals(this.text))) {
-			notify(this, 1, FEATURES.TEXT, oldValue, this.text);
+			notify(this, Notification.SET, FEATURES.TEXT, oldValue, this.text);
 		}
 	}
 	
@@ -84,7 +85,7 @@ public class IconElement extends DisplayElement implements IAdaptable {
 		if((oldValue == null && value != null) || (oldValue != null && !oldValue.equals(value))) {
 			// The feature sent is "ATTRIBUTE:" followed by the name, for example
 			// "ATTRIBUTE:width".
-			notify(this, 1, FEATURES.ATTRIBUTE + ":" + name, oldValue, value);
+			notify(this, Notification.SET, FEATURES.ATTRIBUTE + ":" + name, oldValue, value);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package org.lansarix.wwt.model;
 
+import org.lansarix.svg.adapter.Notification;
 import org.lansarix.svg.graphics.Rectangle;
 
 public class WindowElement extends DisplayElement {
@@ -29,7 +30,7 @@ public class WindowElement extends DisplayElement {
 		String oldValue = this.name;
 		this.name = name;
 		if((oldValue == null && this.name != null) || (oldValue != null && !oldValue.equals(this.name))) {
-			notify(this, 1, FEATURES.NAME, oldValue, this.name);
+			notify(this, Notification.SET, FEATURES.NAME, oldValue, this.name);
 		}
 	}
 

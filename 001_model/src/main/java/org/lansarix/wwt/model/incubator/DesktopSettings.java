@@ -1,6 +1,5 @@
 package org.lansarix.wwt.model.incubator;
 
-@SuppressWarnings("unused")
 public class DesktopSettings {
 
 	/**

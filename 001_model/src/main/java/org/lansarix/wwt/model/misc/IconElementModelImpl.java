@@ -40,8 +40,7 @@ public class IconElementModelImpl implements IconElementModel {
 
   @Override
   public String getAttribute(String name) {
-    String value = attributeMap.get(name);
-    return value;
+    return attributeMap.get(name);
   }
 
 }

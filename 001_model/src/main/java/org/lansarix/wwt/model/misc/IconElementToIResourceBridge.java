@@ -46,8 +46,7 @@ public class IconElementToIResourceBridge implements IResource, IFile {
 
   @Override
   public String getFileExtension() {
-    String fileExtension = icon.getAttribute("fileExtension");
-    return fileExtension;
+    return icon.getAttribute("fileExtension");
   }
 
   @Override
@@ -193,7 +192,6 @@ public class IconElementToIResourceBridge implements IResource, IFile {
    */
   @Override
   public void dispose() {
-    ;
   }
 
 }

@@ -39,7 +39,7 @@ public class IconElementWriter extends WriterImpl {
       return;
     }
     checkData();
-    String content = new String();
+    String content = "";
     content += "{";
     String[] attrNames = model.getAttributeNames();
     int len = attrNames.length;
