@@ -36,7 +36,7 @@ public class BGTile1Figure extends AbstractFigure implements FigureNotificationH
 	public BGTile1Figure(BGTile1 tile) {
 		super(tile);
 		
-		Attributes attrs = (Attributes)this.adapt(Attributes.class);
+		Attributes attrs = this.adapt(Attributes.class);
 		attrs.setAttribute("class", "noselect");
 		
 		// The "__lineN" suffixes must match the ids looked up by getNotificationScript.
@@ -132,7 +132,7 @@ public class BGTile1Figure extends AbstractFigure implements FigureNotificationH
 	 */
 	public String getNotificationScript(Notification notification) {
 		String ret = null;
-		Feature feature = (Feature)notification.getFeature();
+		Feature feature = notification.getFeature();
 		if(EPackage.eINSTANCE.BGTILE1__GRID_OPACITY.equals(feature)) {
 			BGTile1 input = (BGTile1)this.getInput();
 			String id = input.getId();

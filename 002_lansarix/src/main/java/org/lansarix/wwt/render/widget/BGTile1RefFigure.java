@@ -24,7 +24,7 @@ public class BGTile1RefFigure extends AbstractFigure implements FigureNotificati
 	public BGTile1RefFigure(BGTile1Ref tileRef) {
 		super(tileRef);
 		
-		Attributes attrs = (Attributes)this.adapt(Attributes.class);
+		Attributes attrs = this.adapt(Attributes.class);
 		attrs.setAttribute("class", "noselect");
 		
 		String id = tileRef.getId();
@@ -65,7 +65,7 @@ public class BGTile1RefFigure extends AbstractFigure implements FigureNotificati
 		this.text.setId(id_text);
 		this.text.setFillColor(ColorConstants.LIGHT_GREY_LITERAL);
 		this.text.setFillOpacity(textOpacity);
-		Attributes  attrs2 = (Attributes)this.text.adapt(Attributes.class);
+		Attributes attrs2 = this.text.adapt(Attributes.class);
 		attrs2.setAttribute("font-size", "11");
 		this.text.setText(textValue);
 		
@@ -91,7 +91,7 @@ public class BGTile1RefFigure extends AbstractFigure implements FigureNotificati
 	 */
 	public String getNotificationScript(Notification notification) {
 		String ret = null;
-		Feature feature = (Feature)notification.getFeature();
+		Feature feature = notification.getFeature();
 		if(EPackage.eINSTANCE.BGTILE1__GRID_TEXT_OPACITY.equals(feature)) {
 			BGTile1Ref input = (BGTile1Ref)this.getInput();
 			String id = input.getId();

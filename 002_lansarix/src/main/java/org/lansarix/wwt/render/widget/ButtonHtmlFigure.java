@@ -51,7 +51,7 @@ public class ButtonHtmlFigure extends AbstractFigure implements FigureNotificati
 
 	public String getNotificationScript(Notification notification) {
 		String script = null;
-		Feature feature = (Feature)notification.getFeature();
+		Feature feature = notification.getFeature();
 		
 		if(EPackage.eINSTANCE.BUTTON__TEXT.equals(feature)) {
 			Button button = (Button)this.getInput();

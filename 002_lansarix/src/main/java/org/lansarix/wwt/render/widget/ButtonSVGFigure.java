@@ -76,7 +76,7 @@ public class ButtonSVGFigure extends AbstractFigure {
 			this.text.setId(id_text);
 			this.text.setText(text);
 			
-			Attributes attrs2 = (Attributes)this.text.adapt(Attributes.class);
+			Attributes attrs2 = this.text.adapt(Attributes.class);
 			attrs2.setAttribute("class", "noselect");
 			
 			this.text.setTextAnchor("middle");
@@ -91,17 +91,17 @@ public class ButtonSVGFigure extends AbstractFigure {
 		this.surface.setFillOpacity(0.0);
 		ScriptDeclaration decl = new ScriptDeclaration();
 		decl.setDeclaration("onmousedown", "figureScriptOnMouseDown", new Object[]{"'"+id+"'"});
-		((Scripts)this.surface.adapt(Scripts.class)).addScriptDeclaration(decl);
+		this.surface.adapt(Scripts.class).addScriptDeclaration(decl);
 
 		decl = new ScriptDeclaration();
 		decl.setDeclaration("onmouseout", "onMouseOut", new Object[]{"'"+id+"'"});
-		((Scripts)this.surface.adapt(Scripts.class)).addScriptDeclaration(decl);
+		this.surface.adapt(Scripts.class).addScriptDeclaration(decl);
 
 		decl = new ScriptDeclaration();
 		// Arguments are emitted as raw script text, so the id is wrapped in quotes here to become
 		// a string literal.
 		decl.setDeclaration("onmouseup", "onSelectElement", new Object[]{"event", "'"+id+"'", "'0'"});
-		((Scripts)this.surface.adapt(Scripts.class)).addScriptDeclaration(decl);
+		this.surface.adapt(Scripts.class).addScriptDeclaration(decl);
 
 		this.add(this.border);
 		if(imageShape != null) this.add(this.imageShape);
@@ -118,7 +118,7 @@ public class ButtonSVGFigure extends AbstractFigure {
 		Feature feature = null;
 		
 		if(notification != null) {
-			feature = (Feature)notification.getFeature();
+			feature = notification.getFeature();
 		}
 		
 		if(notification == null || EPackage.eINSTANCE.WEB_WIDGET__BOUNDS.equals(feature)) {
@@ -155,7 +155,7 @@ public class ButtonSVGFigure extends AbstractFigure {
 	public String getNotificationScript(Notification notification) {
 		String ret = null;
 		Button input = (Button)this.getInput();
-		Feature feature = (Feature)notification.getFeature();
+		Feature feature = notification.getFeature();
 		if(EPackage.eINSTANCE.WEB_WIDGET__PRESSING.equals(feature)) {
 			boolean pressing = input.isPressing();
 			ret = "var _elem = document.getElementById(\""+input.getId()+"__border\");";

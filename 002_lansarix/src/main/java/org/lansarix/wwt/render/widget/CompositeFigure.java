@@ -94,7 +94,7 @@ public class CompositeFigure extends AbstractFigure {
 	public void updateFigure(Notification notification) {
 		
 		Composite widget = (Composite)getInput();
-		Feature feature = notification != null? (Feature)notification.getFeature() : null;
+		Feature feature = notification != null? notification.getFeature() : null;
 		
 		// A null notification means a full refresh; otherwise only a bounds change resizes the two
 		// shapes, and any other feature leaves the figure as it is.
@@ -122,7 +122,7 @@ public class CompositeFigure extends AbstractFigure {
 		
 		String buffer = null;
 		
-		Feature f = (Feature)notification.getFeature();
+		Feature f = notification.getFeature();
 		
 		if(EPackage.eINSTANCE.WEB_WIDGET__BOUNDS.equals(f)) {
 		}

@@ -364,14 +364,14 @@ public class ConsoleFigure extends AbstractFigure implements FigureNotificationH
 	@Override
 	public void getNotificationMessage(Notification notification, JSONObject notificationMessage) {
 		
-		Feature f = (Feature)notification.getFeature();
+		Feature f = notification.getFeature();
 		
 		int eventType = notification.getEventType();
 		Object notifier = notification.getNotifier();
 		
-		// event type 3: a child was added
+		// a child was added
 		if(EPackage.eINSTANCE.CONSOLE__CHILDREN.equals(f) 
-				&& 3 == eventType
+				&& Notification.ADD == eventType
 				&& notifier instanceof ConsoleWidget) {
 			
 			ConsoleWidget console = (ConsoleWidget)notifier;
@@ -414,7 +414,7 @@ public class ConsoleFigure extends AbstractFigure implements FigureNotificationH
 		
 		String buffer = null;
 		
-		Feature f = (Feature)notification.getFeature();
+		Feature f = notification.getFeature();
 		
 		// A width or height change is sent as script that resizes both the foreignObject attribute
 		// and the inner div style; the new value must be an Integer, or the cast fails. Other

@@ -17,10 +17,10 @@ public class ContextMenuFigure extends AbstractFigure {
 		
 		super(input);
 		
-		String bid = getId() + "_border";
+		String borderId = getId() + "_border";
 		
 		this.menuBorder = new Rect(0, 0, width, height);
-		this.menuBorder.setId(bid);
+		this.menuBorder.setId(borderId);
 		this.menuBorder.setStrokeWidth(1);
 		this.menuBorder.setStrokeColor("#cccccc");
 		this.menuBorder.setStrokeOpacity(1.0);

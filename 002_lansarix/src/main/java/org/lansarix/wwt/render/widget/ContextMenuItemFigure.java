@@ -75,10 +75,10 @@ public class ContextMenuItemFigure extends AbstractFigure {
 			text = new Text(16, 0, textX, textY);
 			text.setId(itemTextId);
 
-			((Attributes)text.adapt(Attributes.class)).setAttribute("font-size", "12");
+			text.adapt(Attributes.class).setAttribute("font-size", "12");
 
 			text.setText(item.getText());
-			((Attributes)text.adapt(Attributes.class)).setAttribute("class", "noselect");
+			text.adapt(Attributes.class).setAttribute("class", "noselect");
 
 			// transparent rectangle on top that receives the mouse events
 			cover = new Rect(0, 0, bounds.width, bounds.height) ;
@@ -92,19 +92,19 @@ public class ContextMenuItemFigure extends AbstractFigure {
 			script.setDeclaration("onmousedown", "onSelectMenuItem", new Object[]{
 					"event", "'"+itemId+"'",  "'0'"
 			}) ;
-			((Scripts)cover.adapt(Scripts.class)).addScriptDeclaration(script);
+			cover.adapt(Scripts.class).addScriptDeclaration(script);
 
 			script = new ScriptDeclaration();
 			script.setDeclaration("onmouseover", "onMouseOver", new Object[]{
 				"'"+itemId+"'"
 			}) ;
-			((Scripts)cover.adapt(Scripts.class)).addScriptDeclaration(script);
+			cover.adapt(Scripts.class).addScriptDeclaration(script);
 
 			script = new ScriptDeclaration();
 			script.setDeclaration("onmouseout", "onMouseOut", new Object[]{
 				"'"+itemId+"'"
 			});
-			((Scripts)cover.adapt(Scripts.class)).addScriptDeclaration(script);
+			cover.adapt(Scripts.class).addScriptDeclaration(script);
 
 			// Called before the children are added so the first render already shows the current
 			// hover state.
@@ -116,9 +116,8 @@ public class ContextMenuItemFigure extends AbstractFigure {
 			}
 			this.add(text);
 			if(item.isMenuGroup()){
-				// Arrow sits 18px from the right edge, 10x10, only for items that open a submenu;
-				// this local shadows the icon field.
-				ImageShape imageShape = new ImageShape(
+				// Arrow sits 18px from the right edge, 10x10, only for items that open a submenu.
+				ImageShape arrowShape = new ImageShape(
 						itemArrowId 
 						,"./images/16x16/right_arrow_08.png"
 						,bounds.width-18
@@ -126,7 +125,7 @@ public class ContextMenuItemFigure extends AbstractFigure {
 						,10 //width
 						,10 //height
 				) ;
-				this.add(imageShape);
+				this.add(arrowShape);
 			}
 			this.add(cover);
 		}
@@ -161,7 +160,7 @@ public class ContextMenuItemFigure extends AbstractFigure {
 	public void updateFigure(Notification notification) {
 		MenuItem item = (MenuItem)this.getInput() ;
 
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 
 		if(EPackage.eINSTANCE.WEB_WIDGET__MOUSE_OVER.equals(feature)){
 			if(!item.isSeparator()){

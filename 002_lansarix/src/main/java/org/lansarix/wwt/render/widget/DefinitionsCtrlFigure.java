@@ -35,7 +35,7 @@ public class DefinitionsCtrlFigure extends Definitions implements FigureUpdateHa
 		Shape parentFigure = thisFigure ;
 		
 		// Always this here, so children are added directly to this element.
-		Shape contentFigure = (Shape) getContentContainerFigure()  ;
+		Shape contentFigure = getContentContainerFigure()  ;
 		if(contentFigure!=null && contentFigure!=thisFigure){
 			parentFigure = contentFigure ;
 		}

@@ -62,22 +62,22 @@ public class DisplayFigure extends SVG implements FigureUpdateHandler, FigureNot
 
 		ScriptDeclaration script = new ScriptDeclaration();
 		script.setDeclaration("onmousemove", "onMouseMove", new Object[]{"evt"}) ;
-		((Scripts)adapt(Scripts.class)).addScriptDeclaration(script);
+		adapt(Scripts.class).addScriptDeclaration(script);
 
 		script = new ScriptDeclaration();
 		script.setDeclaration("onmousedown", "onMouseDown", new Object[]{"evt"}) ;
-		((Scripts)adapt(Scripts.class)).addScriptDeclaration(script);
+		adapt(Scripts.class).addScriptDeclaration(script);
 
 		script = new ScriptDeclaration();
 		script.setDeclaration("onmouseup", "deselect", new Object[]{}) ;
-		((Scripts)adapt(Scripts.class)).addScriptDeclaration(script);
+		adapt(Scripts.class).addScriptDeclaration(script);
 
 		script = new ScriptDeclaration();
 		script.setDeclaration("onload", "makeDraggable", new Object[]{"event"}) ;
-		((Scripts)adapt(Scripts.class)).addScriptDeclaration(script);
+		adapt(Scripts.class).addScriptDeclaration(script);
 		
 		if(!display.isExtensionAttributesEmpty()){
-			Attributes attrs = (Attributes) adapt(Attributes.class) ;
+			Attributes attrs = adapt(Attributes.class) ;
 			// Creates and registers the attributes adapter on first use so extension attributes
 			// have somewhere to go.
 			if(attrs==null){
@@ -85,19 +85,17 @@ public class DisplayFigure extends SVG implements FigureUpdateHandler, FigureNot
 				adapt(Attributes.class, attrs) ;
 			}
 			
-			display.isMainDisplay() ;
-			
 			String names[] = display.getExtensionAttributeNames();
 			for(String name : names){
 				Object value = display.getExtensionAttribute(name) ;
 				Attribute attr = new AttributeImpl() ;
-				((Attribute)attr).setName(name);
-				((Attribute)attr).setValue(value);
+				attr.setName(name);
+				attr.setValue(value);
 				attrs.addAttribute(attr);
 			}
 		}
 		
-		Style style = (Style) adapt(Style.class) ;
+		Style style = adapt(Style.class) ;
 		
 		String pointerEvents = display.getPointerEvents();
 		// pointer-events style is written only for a non-empty value.
@@ -111,7 +109,7 @@ public class DisplayFigure extends SVG implements FigureUpdateHandler, FigureNot
 		if(notification==null) return ;
 
 		Display display = (Display) this.getInput() ;
-		Feature feature = (Feature) notification.getFeature() ;
+		Feature feature = notification.getFeature() ;
 		
 		// Bounds and viewBox are refreshed on every notification, whatever feature changed.
 		this.setBounds(display.getBounds());
@@ -136,7 +134,7 @@ public class DisplayFigure extends SVG implements FigureUpdateHandler, FigureNot
 		if(prop!=null && prop.startsWith("extensionAttribute.")){
 			prop = prop.substring("extensionAttribute.".length()) ;
 			
-			Attributes attrs = (Attributes) adapt(Attributes.class) ;
+			Attributes attrs = adapt(Attributes.class) ;
 			if(attrs==null){
 				attrs = new AttributesImpl() ;
 				adapt(Attributes.class, attrs) ;
@@ -156,7 +154,7 @@ public class DisplayFigure extends SVG implements FigureUpdateHandler, FigureNot
 		
 		Shape parentFigure = thisFigure ;
 		
-		Shape contentFigure = (Shape) getContentContainerFigure()  ;
+		Shape contentFigure = getContentContainerFigure()  ;
 		if(contentFigure!=null && contentFigure!=thisFigure){
 			parentFigure = contentFigure ;
 		}
@@ -176,7 +174,7 @@ public class DisplayFigure extends SVG implements FigureUpdateHandler, FigureNot
 	 * untouched.
 	 */
 	public void getNotificationMessage(Notification notification, JSONObject message) {
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		String name = feature.getFeatureField().getName();
 		
 		if(EPackage.eINSTANCE.DISPLAY__VIEW_BOX.equals(feature)){
@@ -221,7 +219,7 @@ public class DisplayFigure extends SVG implements FigureUpdateHandler, FigureNot
 	 */
 	public String getNotificationScript(Notification notification) {
 		String script = null ;
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		
 		if(EPackage.eINSTANCE.DISPLAY__SCRIPT.equals(feature)){
 			Object newValue = notification.getNewValue();

@@ -62,7 +62,7 @@ public class DockFigure extends AbstractFigure {
 	public void updateFigure(Notification notification) {
 		Dock dock = (Dock) getInput() ;
 
-		Feature feature = notification!=null ? (Feature) notification.getFeature() : null ;		
+		Feature feature = notification!=null ? notification.getFeature() : null ;		
 		
 		// A null notification means a full refresh; border and contentContainer take the new size.
 		if(notification == null 

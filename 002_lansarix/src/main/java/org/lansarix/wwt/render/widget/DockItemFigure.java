@@ -24,7 +24,7 @@ public class DockItemFigure extends AbstractFigure {
 		String widgetId = item.getId() ;
 		String imageId = widgetId+"__image" ;
 		
-		boolean selectionMode = item.hasStyle(256) ;
+		boolean pushSelection = item.hasStyle(256) ;
 		
 		if(item.hasSelectionBorder()){
 			// Border extends 3px left/right and 2px up/down past the item, e.g. a 48x60 item gives
@@ -50,11 +50,11 @@ public class DockItemFigure extends AbstractFigure {
 		imageShape.setHeight(item.getImageHeight());
 		imageShape.setHref(item.getImageURL());
 		
-		((Style)imageShape.adapt(Style.class)).setProperty("cursor", "pointer");
+		imageShape.adapt(Style.class).setProperty("cursor", "pointer");
 
 		// Style 256 selects on mouse up via onSelectElement with '0'; otherwise mouse down starts
 		// selection with MOVE.
-		if(selectionMode){
+		if(pushSelection){
 			ScriptDeclaration script = new ScriptDeclaration();
 			script.setDeclaration("onmousedown", "figureScriptOnMouseDown", new Object[]{
 					"'"+widgetId+"'"
@@ -72,9 +72,9 @@ public class DockItemFigure extends AbstractFigure {
 					,"'0'"
 			}) ;
 			
-			((Scripts)imageShape.adapt(Scripts.class)).addScriptDeclaration(script);
-			((Scripts)imageShape.adapt(Scripts.class)).addScriptDeclaration(script1);
-			((Scripts)imageShape.adapt(Scripts.class)).addScriptDeclaration(script2);
+			imageShape.adapt(Scripts.class).addScriptDeclaration(script);
+			imageShape.adapt(Scripts.class).addScriptDeclaration(script1);
+			imageShape.adapt(Scripts.class).addScriptDeclaration(script2);
 		}
 		else{
 			ScriptDeclaration script = new ScriptDeclaration();
@@ -83,7 +83,7 @@ public class DockItemFigure extends AbstractFigure {
 					,"'"+widgetId+"'" 
 					,"'"+MOVE+"'"
 			}) ;
-			((Scripts)imageShape.adapt(Scripts.class)).addScriptDeclaration(script);
+			imageShape.adapt(Scripts.class).addScriptDeclaration(script);
 		}
 		
 		this.add(imageShape);
@@ -96,7 +96,7 @@ public class DockItemFigure extends AbstractFigure {
 					,"'"+widgetId+"'"
 					,"null", false
 			}) ;
-			((Scripts)imageShape.adapt(Scripts.class)).addScriptDeclaration(script);
+			imageShape.adapt(Scripts.class).addScriptDeclaration(script);
 		}
 
 		if(item.isTextVisible()){
@@ -155,7 +155,6 @@ public class DockItemFigure extends AbstractFigure {
 		
 		String foreground = item.getTextColor() ;
 		String background = "" ;
-		item.isSelected() ;
 		
 		if(foreground!=null && !foreground.isEmpty()) spanStyle += "color:"+foreground+"; " ;
 		if(background!=null && !background.isEmpty()) spanStyle += "background-color:"+background+"; " ;
