@@ -44,7 +44,7 @@ public class FeedbackBorderFigure extends AbstractFigure {
 	@Override
 	public void updateFigure(Notification message) {
 		FeedbackBorder widget = (FeedbackBorder) getInput();
-		Feature feature = message != null ? (Feature) message.getFeature() : null;
+		Feature feature = message != null ? message.getFeature() : null;
 		
 		// A null message means a full refresh, so the rect is resized in that case as well as on a
 		// bounds change. Colour, width and opacity are set only in the constructor and never

@@ -79,9 +79,8 @@ public class FilterFigure extends Filter implements FigureUpdateHandler {
 		// The child's position among its parent's children sets the figure's order. A child with
 		// no parent, or one not found (-1), is appended at the end.
 		int widgetIndex = -1;
-		WebWidget thisWidget = child;
-		if(thisWidget.getParent() != null)
-			widgetIndex = thisWidget.getParent().indexOf(thisWidget);
+		if(child.getParent() != null)
+			widgetIndex = child.getParent().indexOf(child);
 
 		if(widgetIndex >= 0) {
 			containerFigure.add(childFigure, widgetIndex);

@@ -49,11 +49,11 @@ public class IconFigure extends AbstractFigure {
 		// JavaScript string literals. The same declaration object is attached to both the image
 		// and the text block.
 		declaration1.setDeclaration("onmousedown", "onSelectElement", new Object[]{"evt", "'" + id + "'", "'" + MOVE + "'"});
-		((Scripts)imageShape.adapt(Scripts.class)).addScriptDeclaration(declaration1);
+		imageShape.adapt(Scripts.class).addScriptDeclaration(declaration1);
 	
 		ScriptDeclaration declaration2 = new ScriptDeclaration();
 		declaration2.setDeclaration("ondblclick", "onDoubleClick", new Object[]{"event", "this", "'" + id + "'", "null"});
-		((Scripts)imageShape.adapt(Scripts.class)).addScriptDeclaration(declaration2);
+		imageShape.adapt(Scripts.class).addScriptDeclaration(declaration2);
 			
 		foreignObject = new ForeignObject();
 		foreignObject.setId(id + "__html");
@@ -64,8 +64,8 @@ public class IconFigure extends AbstractFigure {
 		foreignObject.setWidth(width);
 		foreignObject.setHeight(38);
 		foreignObject.setContent(getHtmlContent());
-		((Scripts)foreignObject.adapt(Scripts.class)).addScriptDeclaration(declaration1);
-		((Scripts)foreignObject.adapt(Scripts.class)).addScriptDeclaration(declaration2);
+		foreignObject.adapt(Scripts.class).addScriptDeclaration(declaration1);
+		foreignObject.adapt(Scripts.class).addScriptDeclaration(declaration2);
 		
 		// The context-menu handler is wired only if a listener with code 110 is present when the
 		// figure is built; updateFigure does not re-check this.
@@ -73,8 +73,8 @@ public class IconFigure extends AbstractFigure {
 		if(canOpenContextMenu) {
 			ScriptDeclaration declaration3 = new ScriptDeclaration();
 			declaration3.setDeclaration("oncontextmenu", "onContextMenu", new Object[]{"event", "'" + id + "'", "null", false});
-			((Scripts)imageShape.adapt(Scripts.class)).addScriptDeclaration(declaration3);
-			((Scripts)foreignObject.adapt(Scripts.class)).addScriptDeclaration(declaration3);
+			imageShape.adapt(Scripts.class).addScriptDeclaration(declaration3);
+			foreignObject.adapt(Scripts.class).addScriptDeclaration(declaration3);
 		}
 		
 		add(border);
@@ -84,12 +84,12 @@ public class IconFigure extends AbstractFigure {
 
 	protected String getHtmlContent() {
 		String id_text = getId() + "__text";
-		Icon t = ((Icon)getInput());
+		Icon icon = (Icon) getInput();
 		
 		// Selected and unselected states take their colours from separate properties. An empty or
 		// null colour leaves that CSS property out.
-		String textColor = t.isSelected() ? t.getSelectedTextColor() : t.getTextColor();
-		String textBgColor = t.isSelected() ? t.getSelectedTextBgColor() : t.getTextBgColor();
+		String textColor = icon.isSelected() ? icon.getSelectedTextColor() : icon.getTextColor();
+		String textBgColor = icon.isSelected() ? icon.getSelectedTextBgColor() : icon.getTextBgColor();
 		
 		String style_color = "";
 		if(textColor != null && !textColor.isEmpty()) {
@@ -100,10 +100,10 @@ public class IconFigure extends AbstractFigure {
 		}
 
 		String div_html = "";
-		div_html += ("<div xmlns=\"http://www.w3.org/1999/xhtml\" style=\"text-align:center; font-size: " + 11 + "px; line-height: " + 16 + "px; \">");
+		div_html += ("<div xmlns=\"http://www.w3.org/1999/xhtml\" style=\"text-align:center; font-size: 11px; line-height: 16px; \">");
 		// Text is HTML-escaped because it is concatenated straight into XHTML markup; a null text
 		// is written as the literal string "null".
-		div_html += ("<span id='" + id_text + "' class=\"noselect icon_text_1\" style=\""+style_color+"\" >" + escapeHtml(t.getText()) + "</span>");
+		div_html += ("<span id='" + id_text + "' class=\"noselect icon_text_1\" style=\""+style_color+"\" >" + escapeHtml(icon.getText()) + "</span>");
 		div_html += ("</div>");
 
 		return div_html;
@@ -126,7 +126,7 @@ public class IconFigure extends AbstractFigure {
 		String script = null;
 		
 		// Unlike updateFigure, this method assumes message is non-null.
-		Feature feature = (Feature) message.getFeature();
+		Feature feature = message.getFeature();
 		if(EPackage.eINSTANCE.WEB_WIDGET__SELECTION.equals(feature)) {
 			script = null;
 		} else if(EPackage.eINSTANCE.ICON__IMAGE_HREF.equals(feature)) {

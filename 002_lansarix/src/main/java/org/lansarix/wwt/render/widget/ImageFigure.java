@@ -56,7 +56,7 @@ public class ImageFigure extends AbstractFigure {
 		imageShape.setWidth(input.getImageWidth());
 		imageShape.setHeight(input.getImageHeight());
 		imageShape.setHref(input.getImageURL());
-		((Style)imageShape.adapt(Style.class)).setProperty("cursor", "pointer");
+		imageShape.adapt(Style.class).setProperty("cursor", "pointer");
 		add(imageShape);
 		
 		// foreignObject exists only if text was visible at construction; turning text on later
@@ -90,23 +90,23 @@ public class ImageFigure extends AbstractFigure {
 			ScriptDeclaration declaration3 = new ScriptDeclaration();
 			declaration3.setDeclaration("onmouseup", "onSelectElement", new Object[]{"event", "'" + objectId + "'", "'0'"});
 		
-			((Scripts)surface.adapt(Scripts.class)).addScriptDeclaration(declaration1);
-			((Scripts)surface.adapt(Scripts.class)).addScriptDeclaration(declaration2);
-			((Scripts)surface.adapt(Scripts.class)).addScriptDeclaration(declaration3);		
+			surface.adapt(Scripts.class).addScriptDeclaration(declaration1);
+			surface.adapt(Scripts.class).addScriptDeclaration(declaration2);
+			surface.adapt(Scripts.class).addScriptDeclaration(declaration3);		
 		} else {
 			ScriptDeclaration declaration1 = new ScriptDeclaration();
 			declaration1.setDeclaration("onmousedown", "onSelectElement", new Object[]{"evt", "'" + objectId + "'", "'" + MOVE + "'"});
-			((Scripts)surface.adapt(Scripts.class)).addScriptDeclaration(declaration1);
+			surface.adapt(Scripts.class).addScriptDeclaration(declaration1);
 		}
 
 		boolean canOpenContextMenu = input.containsListener(110);
 		if(canOpenContextMenu) {
 			ScriptDeclaration declaration4 = new ScriptDeclaration();
 			declaration4.setDeclaration("oncontextmenu", "onContextMenu", new Object[]{"event", "'" + objectId + "'", "null", false});
-			((Scripts)surface.adapt(Scripts.class)).addScriptDeclaration(declaration4);
+			surface.adapt(Scripts.class).addScriptDeclaration(declaration4);
 		}
 
-		Style style = (Style)surface.adapt(Style.class);
+		Style style = surface.adapt(Style.class);
 		if(style != null) {		
 			Map<String, String> cssProperties = input.getCSSProperties();
 			if(cssProperties != null && !cssProperties.isEmpty()) {
@@ -150,19 +150,17 @@ public class ImageFigure extends AbstractFigure {
 	}
 
 	protected String getHtmlContent() {
-		Image t = ((Image)getInput());
-		String id = t.getId();
+		Image image = (Image) getInput();
+		String id = image.getId();
 		String id_text = id + "__text";
 
 		String style_div = "text-align:center; font-size: 12px; ";
 		style_div += "vertical-align: middle; ";
 
 		String style_span = "";
-		String textColor = t.getTextColor();
-		// The background colour is always empty, so no background-color is emitted. The
-		// isSelected() result on the next line is ignored.
+		String textColor = image.getTextColor();
+		// The background colour is always empty, so no background-color is emitted.
 		String textBgColor = "";
-		t.isSelected();
 		if(textColor != null && !textColor.isEmpty()) {
 			style_span += ("color:" + textColor + "; ");
 		}
@@ -174,7 +172,7 @@ public class ImageFigure extends AbstractFigure {
 
 		String div_html = "";
 		div_html += ("<div xmlns=\"http://www.w3.org/1999/xhtml\" style=\""+style_div+"\">");
-		div_html += ("<span id='" + id_text + "' class=\"noselect\" style=\""+style_span+"\" >" + escapeHtml(t.getText()) + "</span>");
+		div_html += ("<span id='" + id_text + "' class=\"noselect\" style=\""+style_span+"\" >" + escapeHtml(image.getText()) + "</span>");
 		div_html += ("</div>");
 
 		return div_html;

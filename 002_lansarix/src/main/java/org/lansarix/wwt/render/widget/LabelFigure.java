@@ -71,7 +71,7 @@ public class LabelFigure extends AbstractFigure implements FigureNotificationHan
 		// script.
 		String script = null;
 
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		if (EPackage.eINSTANCE.LABEL__TEXT.equals(feature)) {
 			Label model = (Label) getInput();
 			// Targets the text span id built in getHtmlContent; both must use the "__text" suffix.

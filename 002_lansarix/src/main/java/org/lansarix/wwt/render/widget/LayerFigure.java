@@ -27,18 +27,18 @@ public class LayerFigure extends AbstractFigure {
 
 			ScriptDeclaration ondoubleclick = new ScriptDeclaration();
 			ondoubleclick.setDeclaration("ondblclick", "toggleFullScreen");
-			((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(ondoubleclick);
+			rect.adapt(Scripts.class).addScriptDeclaration(ondoubleclick);
 
 			ScriptDeclaration onmousedown = new ScriptDeclaration();
 			onmousedown.setDeclaration("onmousedown", "onSelectElement", "evt", "'display'", DRAG_SELECTION);
-			((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(onmousedown);
+			rect.adapt(Scripts.class).addScriptDeclaration(onmousedown);
 
 			// context menu listener
 			if (model.containsListener(110)) {
 				// The context-menu handler is attached only when the model holds listener 110.
 				ScriptDeclaration oncontextmenu = new ScriptDeclaration();
 				oncontextmenu.setDeclaration("oncontextmenu", "onContextMenu", "event", "'" + id + "'", "null", false);
-				((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(oncontextmenu);
+				rect.adapt(Scripts.class).addScriptDeclaration(oncontextmenu);
 			}
 
 			add(rect);

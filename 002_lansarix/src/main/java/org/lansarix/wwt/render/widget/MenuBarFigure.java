@@ -39,7 +39,7 @@ public class MenuBarFigure extends AbstractFigure {
 		border.setFillOpacity(1);
 		ScriptDeclaration onMouseDown = new ScriptDeclaration();
 		onMouseDown.setDeclaration("onmousedown", "onSelectElement", "evt", "'" + id + "'", "'" + NONE + "'");
-		((Scripts) border.adapt(Scripts.class)).addScriptDeclaration(onMouseDown);
+		border.adapt(Scripts.class).addScriptDeclaration(onMouseDown);
 
 		bottomLine = new Line(0, bounds.height, bounds.width, bounds.height);
 		bottomLine.setId(bottomLineId);
@@ -69,7 +69,7 @@ public class MenuBarFigure extends AbstractFigure {
 
 		Feature feature = null;
 		if (notification != null) {
-			feature = (Feature) notification.getFeature();
+			feature = notification.getFeature();
 		}
 
 		// A null notification means a full refresh; otherwise only a bounds change touches the
@@ -104,7 +104,7 @@ public class MenuBarFigure extends AbstractFigure {
 		// constructor.
 		String script = null;
 
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		if (EPackage.eINSTANCE.WEB_WIDGET__BOUNDS.equals(feature)) {
 			MenuBar model = (MenuBar) getInput();
 			Rectangle bounds = model.getBounds();

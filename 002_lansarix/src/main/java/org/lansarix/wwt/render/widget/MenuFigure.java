@@ -25,7 +25,7 @@ public class MenuFigure extends AbstractFigure {
 		bgBorder.setFillColor("#efefef");
 		bgBorder.setFillOpacity(1);
 
-		Style style = (Style) bgBorder.adapt(Style.class);
+		Style style = bgBorder.adapt(Style.class);
 		// Refers to a filter with id "glow2" that must exist in the document for the effect to
 		// show.
 		style.setProperty("filter", "url(#glow2)");

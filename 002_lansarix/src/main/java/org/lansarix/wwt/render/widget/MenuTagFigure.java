@@ -41,12 +41,12 @@ public class MenuTagFigure extends AbstractFigure {
 		text = new Text(0, 0, 10, 16);
 		text.setId(menuTextId);
 
-		Attributes textStyle1 = (Attributes) text.adapt(Attributes.class);
+		Attributes textStyle1 = text.adapt(Attributes.class);
 		textStyle1.setAttribute("font-size", "12");
 
 		text.setText(model.getText());
 
-		Attributes textStyle2 = (Attributes) text.adapt(Attributes.class);
+		Attributes textStyle2 = text.adapt(Attributes.class);
 		textStyle2.setAttribute("class", "noselect");
 
 		text.setTextAnchor("start");
@@ -59,17 +59,17 @@ public class MenuTagFigure extends AbstractFigure {
 		// Mouse down
 		ScriptDeclaration onmousedown = new ScriptDeclaration();
 		onmousedown.setDeclaration("onmousedown", "onSelectElement", "event", "'" + menuTagId + "'", "'0'");
-		((Scripts) cover.adapt(Scripts.class)).addScriptDeclaration(onmousedown);
+		cover.adapt(Scripts.class).addScriptDeclaration(onmousedown);
 
 		// Mouse over
 		ScriptDeclaration onmouseover = new ScriptDeclaration();
 		onmouseover.setDeclaration("onmouseover", "onMouseOver", "'" + menuTagId + "'");
-		((Scripts) cover.adapt(Scripts.class)).addScriptDeclaration(onmouseover);
+		cover.adapt(Scripts.class).addScriptDeclaration(onmouseover);
 
 		// Mouse out
 		ScriptDeclaration onmouseout = new ScriptDeclaration();
 		onmouseout.setDeclaration("onmouseout", "onMouseOut", "'" + menuTagId + "'");
-		((Scripts) cover.adapt(Scripts.class)).addScriptDeclaration(onmouseout);
+		cover.adapt(Scripts.class).addScriptDeclaration(onmouseout);
 
 		// Applies the initial hover colors before the shapes are added.
 		updateMouseOver(model, model.isMouseOver());
@@ -123,7 +123,7 @@ public class MenuTagFigure extends AbstractFigure {
 		cover.setBounds(0, 0, bounds.width, bounds.height);
 
 		// Special case of mouseOver notification to update widget colors
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		if (EPackage.eINSTANCE.WEB_WIDGET__MOUSE_OVER.equals(feature)) {
 			boolean mouseOver = (boolean) notification.getNewValue();
 			updateMouseOver(model, mouseOver);
@@ -134,7 +134,7 @@ public class MenuTagFigure extends AbstractFigure {
 	public String getNotificationScript(Notification notification) {
 		String script = null;
 
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		if (EPackage.eINSTANCE.WEB_WIDGET__MOUSE_OVER.equals(feature)) {
 			MenuTag model = (MenuTag) getInput();
 			// The "_border" and "_text" ids must match the single-underscore ids from the

@@ -44,24 +44,24 @@ public class SashFigure extends AbstractFigure{
 		// The quoted id and 'sash_ew' are passed as script string literals, so the id must not
 		// contain a single quote.
 		onmousedown.setDeclaration("onmousedown", "onSelectElement", new Object[]{"evt", "'" + id + "'", "'sash_ew'"});
-		((Scripts)rect.adapt(Scripts.class)).addScriptDeclaration(onmousedown);
+		rect.adapt(Scripts.class).addScriptDeclaration(onmousedown);
 		// onMouseUp
 		ScriptDeclaration onmouseup = new ScriptDeclaration();
 		// Mouse-up sends the same id and mode as mouse-down, so the script can pair deselect with
 		// the earlier select.
 		onmouseup.setDeclaration("onmouseup", "onDeselectElement", new Object[]{"evt", "'" + id + "'", "'sash_ew'"});
-		((Scripts)rect.adapt(Scripts.class)).addScriptDeclaration(onmouseup);
+		rect.adapt(Scripts.class).addScriptDeclaration(onmouseup);
 		// onMouseOver
 		ScriptDeclaration onmouseover = new ScriptDeclaration();
 		// The cursor is set on hover only and restored to default on mouse-out below.
 		onmouseover.setDeclaration("onmouseover", "changeCursor", new Object[]{"this", "'ew-resize'"});
-		((Scripts)rect.adapt(Scripts.class)).addScriptDeclaration(onmouseover);
+		rect.adapt(Scripts.class).addScriptDeclaration(onmouseover);
 		// onMouseOut
 		ScriptDeclaration onmouseout = new ScriptDeclaration();
 		onmouseout.setDeclaration("onmouseout", "changeCursor", new Object[]{"this", "'default'"});
-		((Scripts)rect.adapt(Scripts.class)).addScriptDeclaration(onmouseout);
+		rect.adapt(Scripts.class).addScriptDeclaration(onmouseout);
 		// set style
-		Style style = (Style)rect.adapt(Style.class);
+		Style style = rect.adapt(Style.class);
 		style.setProperty("display", "relative");
 		return rect;
 	}
@@ -76,21 +76,21 @@ public class SashFigure extends AbstractFigure{
 		// onMouseDown
 		ScriptDeclaration onmousedown = new ScriptDeclaration();
 		onmousedown.setDeclaration("onmousedown", "onSelectElement", new Object[]{"evt", "'" + id + "'", "'sash_ns'"});
-		((Scripts)rect.adapt(Scripts.class)).addScriptDeclaration(onmousedown);
+		rect.adapt(Scripts.class).addScriptDeclaration(onmousedown);
 		// onMouseUp
 		ScriptDeclaration onmouseup = new ScriptDeclaration();
 		onmouseup.setDeclaration("onmouseup", "onDeselectElement", new Object[]{"evt", "'" + id + "'", "'sash_ns'"});
-		((Scripts)rect.adapt(Scripts.class)).addScriptDeclaration(onmouseup);
+		rect.adapt(Scripts.class).addScriptDeclaration(onmouseup);
 		// onMouseOver
 		ScriptDeclaration onmouseover = new ScriptDeclaration();
 		onmouseover.setDeclaration("onmouseover", "changeCursor", new Object[]{"this", "'ns-resize'"});
-		((Scripts)rect.adapt(Scripts.class)).addScriptDeclaration(onmouseover);
+		rect.adapt(Scripts.class).addScriptDeclaration(onmouseover);
 		// onMouseOut
 		ScriptDeclaration onmouseout = new ScriptDeclaration();
 		onmouseout.setDeclaration("onmouseout", "changeCursor", new Object[]{"this", "'default'"});
-		((Scripts)rect.adapt(Scripts.class)).addScriptDeclaration(onmouseout);
+		rect.adapt(Scripts.class).addScriptDeclaration(onmouseout);
 		// set style
-		Style style = (Style)rect.adapt(Style.class);
+		Style style = rect.adapt(Style.class);
 		style.setProperty("display", "relative");
 		return rect;
 	}

@@ -72,13 +72,13 @@ public class ScaleFigure extends AbstractFigure implements FigureNotificationHan
 			scrollbar.setRx(3);
 			scrollbar.setRy(3);
 		}
-		Attributes scrollbarAttrs = (Attributes)scrollbar.adapt(Attributes.class);
+		Attributes scrollbarAttrs = scrollbar.adapt(Attributes.class);
 		scrollbarAttrs.setAttribute("class", "draggable");
 		ScriptDeclaration onMouseDown = new ScriptDeclaration();
 		// The thumb's mouse-down passes the widget id and either H_SCROLL or V_SCROLL, so the
 		// script knows which axis to drag.
 		onMouseDown.setDeclaration("onmousedown", "onSelectElement", new Object[]{"event", "'" + widgetId + "'", "'" + (scale.isHorizontal() ? H_SCROLL : V_SCROLL) + "'"});
-		((Scripts)scrollbar.adapt(Scripts.class)).addScriptDeclaration(onMouseDown);
+		scrollbar.adapt(Scripts.class).addScriptDeclaration(onMouseDown);
 		add(rail);
 		add(scrollbar);
 		// Sizes are stored as widget data, keyed by these names, for other code to read.
@@ -88,11 +88,11 @@ public class ScaleFigure extends AbstractFigure implements FigureNotificationHan
 		scale.setData("__scrollbar_height", scrollbarHeight);
 		ScriptDeclaration onmouseenter = new ScriptDeclaration();
         onmouseenter.setDeclaration("onmouseenter", "onMouseEnter", new Object[]{"'" + widgetId + "'"});
-        ((Scripts)adapt(Scripts.class)).addScriptDeclaration(onmouseenter);
+        adapt(Scripts.class).addScriptDeclaration(onmouseenter);
         ScriptDeclaration onmouseleave = new ScriptDeclaration();
         onmouseleave.setDeclaration("onmouseleave", "onMouseLeave", new Object[]{"'" + widgetId + "'"});
-        ((Scripts)adapt(Scripts.class)).addScriptDeclaration(onmouseleave);
-		Attributes compositeAttrs = (Attributes)adapt(Attributes.class);
+        adapt(Scripts.class).addScriptDeclaration(onmouseleave);
+		Attributes compositeAttrs = adapt(Attributes.class);
 		// The class names "draggable" and "scrollable" are set as attributes.
 		compositeAttrs.setAttribute("class", "scrollable");
 	}
@@ -125,7 +125,7 @@ public class ScaleFigure extends AbstractFigure implements FigureNotificationHan
 	 */
 	public String getNotificationScript(Notification notification){
 		String script = null;
-		Feature feature = (Feature)notification.getFeature();
+		Feature feature = notification.getFeature();
 		if(EPackage.eINSTANCE.SCALE__SCROLL_OFFSET.equals(feature)){
 			Scale scale = (Scale)getInput();
 			int frameWidth = scale.getWidth(), frameHeight = scale.getHeight();

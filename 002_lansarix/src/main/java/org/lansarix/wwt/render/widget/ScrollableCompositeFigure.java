@@ -30,10 +30,10 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 	protected Group contentContainer;
 	protected int vBarWidth = 8;
 	
-	public ScrollableCompositeFigure(ScrollableComposite scrollableComponsite) {
-		super(scrollableComponsite);
+	public ScrollableCompositeFigure(ScrollableComposite scrollableComposite) {
+		super(scrollableComposite);
 		
-		String widgetId = scrollableComponsite.getId();
+		String widgetId = scrollableComposite.getId();
 		String borderId = widgetId + "__border";
 		String contentContainerId = widgetId + "__contentContainer";
 		String clipPathId = widgetId + "__clipPath";
@@ -41,9 +41,9 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 		String clipPathContentId = widgetId + "__clipPathContent";
 		String vScrollbarId = widgetId + "__vScrollbar";
 		
-		int x = 0, y = 0, w = scrollableComponsite.getWidth(), h = scrollableComponsite.getHeight(), vScroll = scrollableComponsite.getVScroll();
+		int x = 0, y = 0, w = scrollableComposite.getWidth(), h = scrollableComposite.getHeight(), vScroll = scrollableComposite.getVScroll();
 		
-		Point computedContentSize = scrollableComponsite.computeSize(w - vBarWidth, -1, false);
+		Point computedContentSize = scrollableComposite.computeSize(w - vBarWidth, -1, false);
 		int contentWidth = computedContentSize.x,  contentHeight = computedContentSize.y;
 		// Thumb height scales as h*h/contentHeight, e.g. h=200, contentHeight=800 gives 50. With
 		// no content height it fills the whole viewport, which also avoids dividing by zero.
@@ -56,7 +56,7 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 		// The bar shows only when content is taller than the viewport. Otherwise the scroll
 		// position is forced to 0 so no stale offset remains.
 		boolean isVScrollbarVisible = h < contentHeight;
-		scrollableComponsite.setVScrollbarVisible(isVScrollbarVisible);
+		scrollableComposite.setVScrollbarVisible(isVScrollbarVisible);
 		
 		if(!isVScrollbarVisible) {
 			vScroll = 0;
@@ -65,11 +65,11 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 		String backgroundColor = "#ffffff";
 		double backgroundOpacity = 1.0;
 		
-		if(scrollableComponsite.getBackgroundColor() != null && !scrollableComponsite.getBackgroundColor().isEmpty()) {
-			backgroundColor = scrollableComponsite.getBackgroundColor();
+		if(scrollableComposite.getBackgroundColor() != null && !scrollableComposite.getBackgroundColor().isEmpty()) {
+			backgroundColor = scrollableComposite.getBackgroundColor();
 		}
-		if(scrollableComponsite.getBackgroundOpacity() != -1) {
-			backgroundOpacity =  scrollableComponsite.getBackgroundOpacity();
+		if(scrollableComposite.getBackgroundOpacity() != -1) {
+			backgroundOpacity =  scrollableComposite.getBackgroundOpacity();
 		}
 		
 		// Content offset follows the scrollbar thumb position proportionally.
@@ -89,13 +89,13 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 		border.setFillColor(backgroundColor);
 		border.setFillOpacity(backgroundOpacity);
 		
-		if(scrollableComponsite.getBorderWidth() > 0) {
+		if(scrollableComposite.getBorderWidth() > 0) {
 			border.setStrokeColor("#cccccc");
-			border.setStrokeWidth(scrollableComponsite.getBorderWidth());
+			border.setStrokeWidth(scrollableComposite.getBorderWidth());
 			border.setStrokeOpacity(1.0);
 		}
 		
-		border.setDisplay(scrollableComponsite.isBackgroundVisible() ? "inline" : "none");
+		border.setDisplay(scrollableComposite.isBackgroundVisible() ? "inline" : "none");
 		
 		clipPath = new ClipPath();
 		clipPath.setId(clipPathId);
@@ -137,9 +137,9 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 
 		// These cached sizes are read back by getNotificationScript, which casts them to Integer.
 		// They must be set before any bounds or scroll notification is scripted.
-		scrollableComponsite.setData("__content_width", contentWidth);
-		scrollableComponsite.setData("__content_height", contentHeight);
-		scrollableComponsite.setData("__v_scrollbar_height", vScrollbarHeight);
+		scrollableComposite.setData("__content_width", contentWidth);
+		scrollableComposite.setData("__content_height", contentHeight);
+		scrollableComposite.setData("__v_scrollbar_height", vScrollbarHeight);
 		
 		{
 			ScriptDeclaration scriptDeclaration = new ScriptDeclaration();
@@ -163,11 +163,11 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 	@Override
 	public void updateFigure(Notification notification) {
 		
-		ScrollableComposite scrollableComponsite = (ScrollableComposite) getInput();
+		ScrollableComposite scrollableComposite = (ScrollableComposite) getInput();
 		
-		int x = 0, y = 0, w = scrollableComponsite.getWidth(), h = scrollableComponsite.getHeight(), vScroll = scrollableComponsite.getVScroll();
+		int x = 0, y = 0, w = scrollableComposite.getWidth(), h = scrollableComposite.getHeight(), vScroll = scrollableComposite.getVScroll();
 		
-		Point computedContentSize = scrollableComponsite.computeSize(w - vBarWidth, -1, false);
+		Point computedContentSize = scrollableComposite.computeSize(w - vBarWidth, -1, false);
 		int contentWidth = computedContentSize.x,  contentHeight = computedContentSize.y;
 		// Same thumb height and 50-pixel minimum as the constructor.
 		int vScrollbarHeight = (contentHeight > 0) ? (h*h)/contentHeight : h;
@@ -179,7 +179,7 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 		
 		boolean isVScrollbarVisible = h < contentHeight;
 		vScrollbar.setDisplay(isVScrollbarVisible ? "inline" : "none");
-		scrollableComponsite.setVScrollbarVisible(isVScrollbarVisible);
+		scrollableComposite.setVScrollbarVisible(isVScrollbarVisible);
 		
 		if(!isVScrollbarVisible) {
 			vScroll = 0;
@@ -201,9 +201,9 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 		vScrollbar.setY(y+vScroll);
 		vScrollbar.setHeight(vScrollbarHeight);
 		
-		scrollableComponsite.setData("__content_width", contentWidth);
-		scrollableComponsite.setData("__content_height", contentHeight);
-		scrollableComponsite.setData("__v_scrollbar_height", vScrollbarHeight);
+		scrollableComposite.setData("__content_width", contentWidth);
+		scrollableComposite.setData("__content_height", contentHeight);
+		scrollableComposite.setData("__v_scrollbar_height", vScrollbarHeight);
 	}
 	
 	public Rect getBorder() {
@@ -231,25 +231,25 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 	public String getNotificationScript(Notification notification) {
 		String notificationScript = null;
 		
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		
 		if(EPackage.eINSTANCE.WEB_WIDGET__BOUNDS.equals(feature)) {
-			ScrollableComposite scrollableComponsite = (ScrollableComposite) getInput();
-			String widgetId = scrollableComponsite.getId();
+			ScrollableComposite scrollableComposite = (ScrollableComposite) getInput();
+			String widgetId = scrollableComposite.getId();
 			String borderId = widgetId + "__border";
 			String contentContainerId = widgetId + "__contentContainer";
 			String clipPathContentId = widgetId + "__clipPathContent";
 			String vScrollbarId = widgetId + "__vScrollbar";
-			Rectangle bounds = scrollableComponsite.getBounds();
+			Rectangle bounds = scrollableComposite.getBounds();
 			int w = bounds.getWidth();
 			int h = bounds.getHeight();
-			int vScroll = scrollableComponsite.getVScroll();
+			int vScroll = scrollableComposite.getVScroll();
 			int vBarWidth = 8;
 			// Reads the sizes cached by the constructor or updateFigure, not fresh ones. It throws
 			// if they were never stored.
-			int contentWidth = ((Integer) scrollableComponsite.getData("__content_width")).intValue();
-			int contentHeight = ((Integer) scrollableComponsite.getData("__content_height")).intValue();
-			int vScrollbarHeight = ((Integer) scrollableComponsite.getData("__v_scrollbar_height")).intValue();
+			int contentWidth = ((Integer) scrollableComposite.getData("__content_width")).intValue();
+			int contentHeight = ((Integer) scrollableComposite.getData("__content_height")).intValue();
+			int vScrollbarHeight = ((Integer) scrollableComposite.getData("__v_scrollbar_height")).intValue();
 			
 			int transY = 0;
 			// Either condition yields no offset; the second avoids dividing by zero.
@@ -273,13 +273,13 @@ public class ScrollableCompositeFigure extends AbstractFigure implements FigureN
 			// Only x and height are patched here; the thumb's y comes from the V_SCROLL branch.
 			notificationScript += "if(_elem3) { _elem3.setAttributeNS(null, \"x\", " + (w-vBarWidth) + "); _elem3.setAttributeNS(null, \"height\", " + vScrollbarHeight + "); }";
 		} else if(EPackage.eINSTANCE.COMPOSITE__V_SCROLL.equals(feature)) {
-			ScrollableComposite scrollableComponsite = (ScrollableComposite) getInput();
+			ScrollableComposite scrollableComposite = (ScrollableComposite) getInput();
 			
-			int vScroll = scrollableComponsite.getVScroll();
-			int h = scrollableComponsite.getBounds().getHeight();
-			int contentHeight = ((Integer) scrollableComponsite.getData("__content_height")).intValue();
-			int vScrollbarHeight = ((Integer) scrollableComponsite.getData("__v_scrollbar_height")).intValue();
-			String widgetId = scrollableComponsite.getId();
+			int vScroll = scrollableComposite.getVScroll();
+			int h = scrollableComposite.getBounds().getHeight();
+			int contentHeight = ((Integer) scrollableComposite.getData("__content_height")).intValue();
+			int vScrollbarHeight = ((Integer) scrollableComposite.getData("__v_scrollbar_height")).intValue();
+			String widgetId = scrollableComposite.getId();
 			String contentContainerId = widgetId + "__contentContainer";
 			String vScrollbarId = widgetId + "__vScrollbar";
 			

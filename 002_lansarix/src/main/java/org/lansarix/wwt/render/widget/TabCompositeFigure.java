@@ -188,7 +188,7 @@ public class TabCompositeFigure extends AbstractFigure implements FigureNotifica
 	public String getNotificationScript(Notification notification) {
 		String notificationScript = null;
 		
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		
 		if(EPackage.eINSTANCE.WEB_WIDGET__BOUNDS.equals(feature)) {
 			TabComposite tabComposite = (TabComposite) getInput();

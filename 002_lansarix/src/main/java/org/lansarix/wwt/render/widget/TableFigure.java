@@ -51,18 +51,10 @@ public class TableFigure extends AbstractFigure {
 
 		// Handlers receive the widget id as a quoted string literal, so the id must not contain a
 		// single quote.
-		final String divOnClick = "onTableSelection" + "(" + "event" + ", "
-				+ "this" + ", " + "'" + widgetId + "'"
-				+ ")";
-		final String divOndragover = "onDragOver" + "(" + "event" + ", "
-				+ "this" + ", " + "'" + widgetId + "'"
-				+ ")";
-		final String divOndrop = "onDrop" + "(" + "event" + ", " + "this"
-				+ ", " + "'" + widgetId + "'"
-				+ ")";
-		final String divOnContextMenu = "onContextMenu" + "(" + "event" + ", "
-				+ "'" + widgetId + "', "
-				+ "null" + ")";
+		final String divOnClick = "onTableSelection(event, this, '" + widgetId + "')";
+		final String divOndragover = "onDragOver(event, this, '" + widgetId + "')";
+		final String divOndrop = "onDrop(event, this, '" + widgetId + "')";
+		final String divOnContextMenu = "onContextMenu(event, '" + widgetId + "', null)";
 
 		String tableStyle = "width:100%; ";
 		tableStyle += "border:1; ";
@@ -72,23 +64,20 @@ public class TableFigure extends AbstractFigure {
 		final StringBuilder tableContent = new StringBuilder();
 		// The XHTML namespace on the root div is needed for the markup to render as HTML inside
 		// the SVG foreign object.
-		tableContent.append("<div xmlns=\"http://www.w3.org/1999/xhtml\"" + " "
-				+ "id=\"" + tableDivId + "\"" + " " + "style=\"" + divStyle
-				+ "\"" + " " + "onclick=\"" + divOnClick + "\"" + " "
-				+ "ondragover=\"" + divOndragover + "\"" + " " + "ondrop=\""
-				+ divOndrop + "\"" + " " + "oncontextmenu=\"" + divOnContextMenu
-				+ "\"" + " " + ">");
+		tableContent.append("<div xmlns=\"http://www.w3.org/1999/xhtml\" id=\"" + tableDivId
+				+ "\" style=\"" + divStyle + "\" onclick=\"" + divOnClick
+				+ "\" ondragover=\"" + divOndragover + "\" ondrop=\"" + divOndrop
+				+ "\" oncontextmenu=\"" + divOnContextMenu + "\" >");
 
-		tableContent.append("<table" + " " + "id=\"" + tableId + "\"" + " "
-				+ "style=\"" + tableStyle + "\"" + " " + ">");
+		tableContent.append("<table id=\"" + tableId + "\" style=\"" + tableStyle + "\" >");
 
 		final int columnCount = table.getColumnCount();
 
 		// With no columns no header, rows or body are written, so items are ignored and only an
 		// empty table is emitted.
 		if (columnCount > 0) {
-			tableContent.append("<thead" + " " + "style=\"height:14px;\"" + ">");
-			tableContent.append("<tr" + " " + "style=\"height:14px;\"" + ">");
+			tableContent.append("<thead style=\"height:14px;\">");
+			tableContent.append("<tr style=\"height:14px;\">");
 			for (final TableColumn tableColumn : table.getTableColumns()) {
 				final String text = tableColumn.getText();
 				tableContent.append("<th class=\"noselect\">" + escapeHtml(text) + "</th>");
@@ -157,8 +146,7 @@ public class TableFigure extends AbstractFigure {
 				String tdStyle = "height:18px; ";
 
 				final StringBuilder itemContent = new StringBuilder();
-				itemContent.append("<tr" + " " + "id=\"" + tableItem.getId()
-						+ "\"" + " " + "style=\"" + trStyle + "\"" + " " + ">");
+				itemContent.append("<tr id=\"" + tableItem.getId() + "\" style=\"" + trStyle + "\" >");
 
 				// Cells are driven by column count, not item data, so every row has exactly
 				// columnCount cells.
@@ -175,44 +163,31 @@ public class TableFigure extends AbstractFigure {
 						text = "";
 					}
 
-					final String onClickEqualsFunc = "onclick=" + "\""
-							+ "onTableItemSelection" + "(" + "event" + ", "
-							+ "this" + ", " + "'" + widgetId + "'" + ", "
-							+ "'" + tableItem.getId() + "'" + ")" + "\"";
-					final String onDoubleClickEqualsFunc = "ondblclick="
-							+ "\"" + "onDoubleClick" + "(" + "event" + ", "
-							+ "this" + ", " + "'" + widgetId + "'" + ", "
-							+ "'" + tableItem.getId() + "'" + ")" + "\"";
-					final String onContextMenuEqualsFunc = "oncontextmenu="
-							+ "\"" + "onContextMenu" + "(" + "event" + ", "
-							+ "'" + widgetId + "'" + ", " + "'"
-							+ tableItem.getId() + "'" + ")" + "\"";
+					final String onClickEqualsFunc = "onclick=\"onTableItemSelection(event, this, '"
+							+ widgetId + "', '" + tableItem.getId() + "')\"";
+					final String onDoubleClickEqualsFunc = "ondblclick=\"onDoubleClick(event, this, '"
+							+ widgetId + "', '" + tableItem.getId() + "')\"";
+					final String onContextMenuEqualsFunc = "oncontextmenu=\"onContextMenu(event, '"
+							+ widgetId + "', '" + tableItem.getId() + "')\"";
 
-					itemContent.append("<td" + " " + "id=\"" + tdId + "\""
-							+ " " + "class=\"" + tdClass + "\"" + " "
-							+ "style=\"" + tdStyle + "\"" + " " + ">");
+					itemContent.append("<td id=\"" + tdId + "\" class=\"" + tdClass
+							+ "\" style=\"" + tdStyle + "\" >");
 					itemContent.append("<div style=\"display:flex;\" >");
 					if (image != null) {
 						itemContent.append(
-								"<div style=\"display:flex; height:16px; align-items:center; padding-right:0px; padding-bottom:0px; \" ondblclick="
-										+ "\"" + "onDoubleClick" + "(" + "event"
-										+ ", " + "this" + ", " + "'" + widgetId
-										+ "'" + ", " + "'" + tableItem.getId()
-										+ "'" + ")" + "\"" + " " + ">");
-						itemContent.append("<span" + " " + "id=\"" + tdIconId
-								+ "\"" + " " + "style="
-								+ "\"cursor:pointer; display:inline; width:16px; height:16px; background:url('"
+								"<div style=\"display:flex; height:16px; align-items:center; padding-right:0px; padding-bottom:0px; \" ondblclick=\"onDoubleClick(event, this, '"
+										+ widgetId + "', '" + tableItem.getId() + "')\" >");
+						itemContent.append("<span id=\"" + tdIconId
+								+ "\" style=\"cursor:pointer; display:inline; width:16px; height:16px; background:url('"
 								+ escapeHtml(image)
-								+ "'); background-repeat:no-repeat; background-size:16px 16px; "
-								+ "\"" + " " + "/>");
+								+ "'); background-repeat:no-repeat; background-size:16px 16px; \" />");
 						itemContent.append("</div>");
 					}
-					itemContent.append("<div" + " " + "id=\"" + tdTextId + "\""
-							+ " "
-							+ "style=\"width: 100%; height:18px; margin-left:2px; cursor:pointer; user-select:none; white-space:nowrap; text-overflow:ellipsis; font-size:12px; \""
-							+ " " + onClickEqualsFunc + " "
+					itemContent.append("<div id=\"" + tdTextId
+							+ "\" style=\"width: 100%; height:18px; margin-left:2px; cursor:pointer; user-select:none; white-space:nowrap; text-overflow:ellipsis; font-size:12px; \" "
+							+ onClickEqualsFunc + " "
 							+ onDoubleClickEqualsFunc + " "
-							+ onContextMenuEqualsFunc + " " + ">" + escapeHtml(text)
+							+ onContextMenuEqualsFunc + " >" + escapeHtml(text)
 							+ "</div>");
 					itemContent.append("</div>");
 					itemContent.append("</td>");
@@ -233,9 +208,8 @@ public class TableFigure extends AbstractFigure {
 
 			// A hidden zero-size row with one empty cell per column closes the body under a fixed
 			// id derived from the widget id.
-			tableContent.append("<tr" + " " + "id=\"" + lastItemId + "\""
-					+ " " + "style=\"" + "width:0px; " + "height:0px; "
-					+ "visibility: hidden;" + "\"" + ">");
+			tableContent.append("<tr id=\"" + lastItemId
+					+ "\" style=\"width:0px; height:0px; visibility: hidden;\">");
 			for (int i = 0; i < columnCount; i++) {
 				tableContent.append("<td style=\"height:0px; width:0px;\"></td>");
 			}

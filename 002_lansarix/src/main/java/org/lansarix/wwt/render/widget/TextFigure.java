@@ -74,7 +74,7 @@ public class TextFigure extends AbstractFigure {
 		// Returns null for any feature other than text or bounds, meaning no script is produced.
 		String script = null;
 
-		final Feature feature = (Feature) notification.getFeature();
+		final Feature feature = notification.getFeature();
 		final Text text = (Text) this.getInput();
 
 		if (EPackage.eINSTANCE.TEXT__TEXT.equals(feature)) {
@@ -95,12 +95,11 @@ public class TextFigure extends AbstractFigure {
 			final Rectangle bounds = text.getBounds();
 			// Width uses the same 10 pixel inset as the generated markup.
 			final String style = "width: " + (bounds.width - 10) + "px";
-			String script0 = "";
-			script0 += "var _elem = document.getElementById(\"" + inputId + "\");";
-			script0 += "if (_elem) { ";
-			script0 += "_elem.setAttributeNS(null, \"style\", \"" + style + "\"); ";
-			script0 += "} ";
-			script = script0;
+			script = "";
+			script += "var _elem = document.getElementById(\"" + inputId + "\");";
+			script += "if (_elem) { ";
+			script += "_elem.setAttributeNS(null, \"style\", \"" + style + "\"); ";
+			script += "} ";
 		}
 
 		return script;

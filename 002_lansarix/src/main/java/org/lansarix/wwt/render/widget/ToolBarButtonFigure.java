@@ -74,10 +74,10 @@ public class ToolBarButtonFigure extends AbstractFigure {
             
             isInGroup = toolBarButtonData.isInGroup();
             isFirstInGroup = toolBarButtonData.isFirstInGroup();
-            isLastInGroup = toolBarButtonData.isLastInGrouo();
+            isLastInGroup = toolBarButtonData.isLastInGroup();
         }
         
-        String text = toolBarButton.getText();
+        String buttonText = toolBarButton.getText();
         String icon = toolBarButton.getImageUrl();
 
         Rectangle bounds = toolBarButton.getBounds();
@@ -169,14 +169,14 @@ public class ToolBarButtonFigure extends AbstractFigure {
             // Without an icon, the text starts at 6 instead of 3.
             if (!hasImage) x += 3;
             
-            // The width is measured on the local text value, while the shape shows getText()
+            // The width is measured on buttonText, while the shape shows getText()
             // again. After the text, x advances by its measured width plus 3.
-            int textWidth = GraphicsUtil.getAwtTextWidth(text);
+            int textWidth = GraphicsUtil.getAwtTextWidth(buttonText);
             this.text = new Text(x, 0, 0, 14);
             this.text.setId(textFigureId);
-            ((Attributes) this.text.adapt(Attributes.class)).setAttribute("font-size", "12");
+            this.text.adapt(Attributes.class).setAttribute("font-size", "12");
             this.text.setText(toolBarButton.getText());
-            ((Attributes) this.text.adapt(Attributes.class)).setAttribute("class", "noselect");
+            this.text.adapt(Attributes.class).setAttribute("class", "noselect");
             this.text.setTextAnchor("start");
             
             x += textWidth + 3;
@@ -200,7 +200,7 @@ public class ToolBarButtonFigure extends AbstractFigure {
                         "'" + downArrowImageFigureId + "'",
                         "'" + MOVE + "'"
                     });
-            ((Scripts) this.downArrowImageShape.adapt(Scripts.class)).addScriptDeclaration(onMouseDown);
+            this.downArrowImageShape.adapt(Scripts.class).addScriptDeclaration(onMouseDown);
             
             // The 8 px arrow plus a 3 px gap advances x by 11. Nothing after this reads x.
             x += 11;
@@ -239,9 +239,9 @@ public class ToolBarButtonFigure extends AbstractFigure {
                         "'0'"
                     });
 
-            ((Scripts) surface.adapt(Scripts.class)).addScriptDeclaration(onMouseDown);
-            ((Scripts) surface.adapt(Scripts.class)).addScriptDeclaration(onMouseOut);
-            ((Scripts) surface.adapt(Scripts.class)).addScriptDeclaration(onMouseUp);
+            surface.adapt(Scripts.class).addScriptDeclaration(onMouseDown);
+            surface.adapt(Scripts.class).addScriptDeclaration(onMouseOut);
+            surface.adapt(Scripts.class).addScriptDeclaration(onMouseUp);
         } else {
             ScriptDeclaration onmousedown = new ScriptDeclaration();
             onmousedown.setDeclaration("onmousedown",
@@ -251,7 +251,7 @@ public class ToolBarButtonFigure extends AbstractFigure {
                         "'" + id + "'",
                         "'0'"
                     });
-            ((Scripts) surface.adapt(Scripts.class)).addScriptDeclaration(onmousedown);
+            surface.adapt(Scripts.class).addScriptDeclaration(onmousedown);
         }
         
         // Paint order decides what covers what. Caps go first, then the main border over their
@@ -286,7 +286,7 @@ public class ToolBarButtonFigure extends AbstractFigure {
     public void updateFigure(Notification notification) {
         ToolBarButton toolBarButton = (ToolBarButton) getInput();
 
-        Feature feature = notification != null ? (Feature) notification.getFeature() : null;
+        Feature feature = notification != null ? notification.getFeature() : null;
 
         boolean hasText = toolBarButton.hasStyle(67108864);
         boolean hasDropMenu = toolBarButton.hasStyle(33554432);
@@ -369,7 +369,7 @@ public class ToolBarButtonFigure extends AbstractFigure {
         
         String script = null;
         
-        Feature feature = notification != null ? (Feature) notification.getFeature() : null;
+        Feature feature = notification != null ? notification.getFeature() : null;
 
         if (EPackage.eINSTANCE.WEB_WIDGET__PRESSING.equals(feature)) {
             boolean isPressing = toolBarButton.isPressing();

@@ -23,7 +23,7 @@ public class ToolBarButtonElement {
 		return firstInGroup;
 	}
 
-	public boolean isLastInGrouo() {
+	public boolean isLastInGroup() {
 		return lastInGroup;
 	}
 }
