@@ -50,7 +50,7 @@ public class ToolBarFigure extends AbstractFigure {
                     "'" + this.id + "'",
                     "'" + NONE + "'"
                 });
-        ((Scripts) border.adapt(Scripts.class)).addScriptDeclaration(onMouseDown);
+        border.adapt(Scripts.class).addScriptDeclaration(onMouseDown);
 
         // bottom line
         bottomLine = new Line(0, bounds.height, bounds.width, bounds.height);
@@ -79,7 +79,7 @@ public class ToolBarFigure extends AbstractFigure {
     public void updateFigure(Notification notification) {
         ToolBar toolBar = (ToolBar) getInput();
         
-        Feature feature = notification != null ? (Feature) notification.getFeature() : null;
+        Feature feature = notification != null ? notification.getFeature() : null;
         
         if (notification == null || EPackage.eINSTANCE.WEB_WIDGET__BOUNDS.equals(feature)) {
             Rectangle bounds = toolBar.getBounds();
@@ -110,7 +110,7 @@ public class ToolBarFigure extends AbstractFigure {
     public String getNotificationScript(Notification notification) {
         String script = null;
         
-        Feature feature = (Feature) notification.getFeature();
+        Feature feature = notification.getFeature();
 
         if (EPackage.eINSTANCE.WEB_WIDGET__BOUNDS.equals(feature)) {
             ToolBar toolBar = (ToolBar) getInput();

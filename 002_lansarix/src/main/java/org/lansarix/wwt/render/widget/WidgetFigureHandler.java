@@ -362,84 +362,71 @@ public class WidgetFigureHandler implements FigureHandler {
 	// Definitions Ctrl
 
 	protected Shape doCreateFigure(DefinitionsCtrl defsCtrl) {
-		DefinitionsCtrlFigure definitionsCtrlFigure = new DefinitionsCtrlFigure(defsCtrl);
-		return definitionsCtrlFigure;
+		return new DefinitionsCtrlFigure(defsCtrl);
 	}
 
 	// FILTER
 
 	protected Shape doCreateFigure(FilterCtrl filter) {
-		Shape filterFigure = new FilterFigure(filter);
-		return filterFigure;
+		return new FilterFigure(filter);
 	}
 
 	// USE
 
 	protected Shape doCreateFigure(UseCtrl useCtrl) {
-		UseCtrlFigure useCtrlFigure = new UseCtrlFigure(useCtrl);
-		return useCtrlFigure;
+		return new UseCtrlFigure(useCtrl);
 	}
 
 	// LAYER
 
 	protected Shape doCreateFigure(Layer layer) {
-		LayerFigure layerFigure = new LayerFigure(layer);
-		return layerFigure;
+		return new LayerFigure(layer);
 	}
 
 	// BGTile1Part
 
 	protected Shape doCreateFigure(BGTile1 bgPart) {
-		BGTile1Figure tilePartFigure = new BGTile1Figure(bgPart);
-		return tilePartFigure;
+		return new BGTile1Figure(bgPart);
 	}
 
 	protected Shape doCreateFigure(BGTile2 bgPart) {
-		BGTile2Figure tile2PartFigure = new BGTile2Figure(bgPart);
-		return tile2PartFigure;
+		return new BGTile2Figure(bgPart);
 	}
 
 	// BGTileRef
 
 	protected Shape doCreateFigure(BGTile1Ref bgTileRef) {
-		BGTile1RefFigure tileRefFigure = new BGTile1RefFigure(bgTileRef);
-		return tileRefFigure;
+		return new BGTile1RefFigure(bgTileRef);
 	}
 
 	// ScrollableComposite1
 	protected Shape doCreateFigure(ScrollableComposite1 scrollableComposite) {
-		ScrollableComposite1Figure scrollableComposite1Figure = new ScrollableComposite1Figure(scrollableComposite);
-		return scrollableComposite1Figure;
+		return new ScrollableComposite1Figure(scrollableComposite);
 	}
 
 	// ScrollableComposite2
 	protected Shape doCreateFigure(ScrollableComposite2 scrollableComposite) {
-		ScrollableComposite2Figure scrollableComposite2Figure = new ScrollableComposite2Figure(scrollableComposite);
-		return scrollableComposite2Figure;
+		return new ScrollableComposite2Figure(scrollableComposite);
 	}
 
 	// ScrollableComposite
 	protected Shape doCreateFigure(ScrollableComposite scrollableComposite) {
-		ScrollableCompositeFigure scrollableCompositeFigure = new ScrollableCompositeFigure(scrollableComposite);
-		return scrollableCompositeFigure;
+		return new ScrollableCompositeFigure(scrollableComposite);
 	}
 
 	// Composite
 	protected Shape doCreateFigure(Composite comp) {
-		CompositeFigure compositeFigure = new CompositeFigure(comp);
-		return compositeFigure;
+		return new CompositeFigure(comp);
 	}
 
 	// Window
 	protected Shape doCreateFigure(Window window) {
-		WindowFigure windowFigure = new WindowFigure(window);
-		return windowFigure;
+		return new WindowFigure(window);
 	}
 
 	// ConsoleWidget
 	protected Shape doCreateFigure(ConsoleWidget console) {
-		ConsoleFigure consoleFigure = new ConsoleFigure(console);
-		return consoleFigure;
+		return new ConsoleFigure(console);
 	}
 
 	// Canvas
@@ -450,32 +437,27 @@ public class WidgetFigureHandler implements FigureHandler {
 
 	// Dock
 	protected Shape doCreateFigure(Dock dock) {
-		DockFigure dockFigure = new DockFigure(dock);
-		return dockFigure;
+		return new DockFigure(dock);
 	}
 
 	// DockItem
 	protected Shape doCreateFigure(DockItem dockItem) {
-		DockItemFigure dockItemFigure = new DockItemFigure(dockItem);
-		return dockItemFigure;
+		return new DockItemFigure(dockItem);
 	}
 
 	// Panel
 	protected Shape doCreateFigure(Panel panel) {
-		PanelFigure panelFigure = new PanelFigure(panel);
-		return panelFigure;
+		return new PanelFigure(panel);
 	}
 
 	// PanelItem
 	protected Shape doCreateFigure(PanelItem panelItem) {
-		PanelItemFigure panelItemFigure = new PanelItemFigure(panelItem);
-		return panelItemFigure;
+		return new PanelItemFigure(panelItem);
 	}
 
 	// ContextMenu
 	protected Shape doCreateFigure(ContextMenu ctxMenu) {
-		ContextMenuFigure contextMenuFigure = new ContextMenuFigure(ctxMenu);
-		return contextMenuFigure;
+		return new ContextMenuFigure(ctxMenu);
 	}
 
 	// MenuItem
@@ -494,80 +476,67 @@ public class WidgetFigureHandler implements FigureHandler {
 
 	// MenuBar
 	protected Shape doCreateFigure(MenuBar menuBar) {
-		MenuBarFigure menuBarFigure = new MenuBarFigure(menuBar);
-		return menuBarFigure;
+		return new MenuBarFigure(menuBar);
 	}
 
 	// MenuTag
 	protected Shape doCreateFigure(MenuTag menuTag) {
-		MenuTagFigure menuTagFigure = new MenuTagFigure(menuTag);
-		return menuTagFigure;
+		return new MenuTagFigure(menuTag);
 	}
 
 	// ToolBar
 	protected Shape doCreateFigure(ToolBar toolbar) {
-		ToolBarFigure toolbarFigure = new ToolBarFigure(toolbar);
-		return toolbarFigure;
+		return new ToolBarFigure(toolbar);
 	}
 
 	// ToolBarButton
 	protected Shape doCreateFigure(ToolBarButton toolbarButton) {
-		ToolBarButtonFigure toolbarButtonFigure = new ToolBarButtonFigure(toolbarButton);
-		return toolbarButtonFigure;
+		return new ToolBarButtonFigure(toolbarButton);
 	}
 
 	// Menu
 	protected Shape doCreateFigure(Menu menu) {
-		MenuFigure menuFigure = new MenuFigure(menu);
-		return menuFigure;
+		return new MenuFigure(menu);
 	}
 
 	// SelectionBox
 	protected Shape doCreateFigure(SelectionBox selectionBox) {
-		SelectionBoxFigure selectionBoxFigure = new SelectionBoxFigure(selectionBox);
-		return selectionBoxFigure;
+		return new SelectionBoxFigure(selectionBox);
 	}
 
 	// SashForm
-	protected Shape doCreateFigure(SashForm sash) {
-		SashFormFigure sashFormFigure = new SashFormFigure(sash);
-		return sashFormFigure;
+	protected Shape doCreateFigure(SashForm sashForm) {
+		return new SashFormFigure(sashForm);
 	}
 
 	// Sash
 	protected Shape doCreateFigure(Sash sash) {
-		SashFigure sashFigure = new SashFigure(sash);
-		return sashFigure;
+		return new SashFigure(sash);
 	}
 
 	// Label
 	protected Shape doCreateFigure(Label label) {
-		LabelFigure labelFigure = new LabelFigure(label);
-		return labelFigure;
+		return new LabelFigure(label);
 	}
 
 	// Icon
 	protected Shape doCreateFigure(Icon icon) {
-		IconFigure iconFigure = new IconFigure(icon);
-		return iconFigure;
+		return new IconFigure(icon);
 	}
 
 	// Image
 	protected Shape doCreateFigure(Image image) {
-		ImageFigure imgFigure = new ImageFigure(image);
-		return imgFigure;
+		return new ImageFigure(image);
 	}
 
 	// FeedbackBorder
 	protected Shape doCreateFigure(FeedbackBorder feedbackBorder) {
-		FeedbackBorderFigure feedbackBorderFigure = new FeedbackBorderFigure(feedbackBorder);
-		return feedbackBorderFigure;
+		return new FeedbackBorderFigure(feedbackBorder);
 	}
 
 	// Scale
 	protected Shape doCreateFigure(Scale scale) {
-		ScaleFigure scaleFigure = new ScaleFigure(scale);
-		return scaleFigure;
+		return new ScaleFigure(scale);
 	}
 
 	// Button
@@ -580,44 +549,37 @@ public class WidgetFigureHandler implements FigureHandler {
 
 	// Checkbox
 	protected Shape doCreateFigure(Checkbox checkbox) {
-		CheckboxFigure checkboxFigure = new CheckboxFigure(checkbox);
-		return checkboxFigure;
+		return new CheckboxFigure(checkbox);
 	}
 
 	// Text
 	protected Shape doCreateFigure(Text text) {
-		TextFigure textFigure = new TextFigure(text);
-		return textFigure;
+		return new TextFigure(text);
 	}
 
 	// Combo
 	protected Shape doCreateFigure(Combo combo) {
-		ComboFigure comboFigure = new ComboFigure(combo);
-		return comboFigure;
+		return new ComboFigure(combo);
 	}
 
 	// Tab
 	protected Shape doCreateFigure(TabComposite tabComposite) {
-		Shape tabCompositeFigure = new TabCompositeFigure(tabComposite);
-		return tabCompositeFigure;
+		return new TabCompositeFigure(tabComposite);
 	}
 
 	// Table
 	protected Shape doCreateFigure(Table table) {
-		TableFigure tableFigure = new TableFigure(table);
-		return tableFigure;
+		return new TableFigure(table);
 	}
 
 	// Tree
 	protected Shape doCreateFigure(Tree tree) {
-		Shape treeFigure = new TreeFigure(tree);
-		return treeFigure;
+		return new TreeFigure(tree);
 	}
 
-	// Tree
+	// Tree0
 	protected Shape doCreateFigure(Tree0 tree) {
-		Shape treeFigure = new TreeFigureUsingJsTree(tree);
-		return treeFigure;
+		return new TreeFigureUsingJsTree(tree);
 	}
 
 	public Shape updateFigure(WebWidget webWidget, Notification notification) {
@@ -696,16 +658,16 @@ public class WidgetFigureHandler implements FigureHandler {
 			return;
 		}
 
-		// process children (event type 3: add, 4: remove)
+		// process children (ADD and REMOVE events)
 		int eventType = notification.getEventType();
 		Object feature = notification.getFeature();
 		Object oldValue = notification.getOldValue();
 		Object newValue = notification.getNewValue();
 
 		if (EPackage.eINSTANCE.WEB_WIDGET__CHILDREN.equals(feature)) {
-			// Event type 3 adds a child: the new figure is inserted at the widget's index in its
+			// An ADD event adds a child: the new figure is inserted at the widget's index in its
 			// parent so figure order follows model order, or appended when that index is unknown.
-			if (3 == eventType) {
+			if (Notification.ADD == eventType) {
 				if (newValue instanceof WebWidget) {
 					WebWidget webWidget = (WebWidget) newValue;
 					Shape newShape = createFigure(webWidget);
@@ -723,9 +685,9 @@ public class WidgetFigureHandler implements FigureHandler {
 					}
 				}
 			}
-			// Event type 4 removes a child: every child figure whose input is the removed widget
+			// A REMOVE event removes a child: every child figure whose input is the removed widget
 			// is dropped, matched by identity not equality.
-			if (4 == eventType) {
+			if (Notification.REMOVE == eventType) {
 				if (oldValue instanceof WebWidget) {
 					WebWidget webWidget = (WebWidget) oldValue;
 					List<Shape> childrenShapes = displayFigure.getChildren();
@@ -768,14 +730,14 @@ public class WidgetFigureHandler implements FigureHandler {
 			return;
 		}
 
-		// process children (event type 3: add, 4: remove)
+		// process children (ADD and REMOVE events)
 		Object feature = notification.getFeature();
 		if (EPackage.eINSTANCE.WEB_WIDGET__CHILDREN.equals(feature)) {
 			int eventType = notification.getEventType();
 			Object oldValue = notification.getOldValue();
 			Object newValue = notification.getNewValue();
 
-			if (3 == eventType) {
+			if (Notification.ADD == eventType) {
 				if (newValue instanceof WebWidget) {
 					WebWidget webWidget = (WebWidget) newValue;
 					Shape newShape = createFigure(webWidget);
@@ -793,7 +755,7 @@ public class WidgetFigureHandler implements FigureHandler {
 					}
 				}
 			}
-			if (4 == eventType) {
+			if (Notification.REMOVE == eventType) {
 				if (oldValue instanceof WebWidget) {
 					WebWidget webWidget = (WebWidget) oldValue;
 					List<Shape> childrenShapes = windowFigure.getContentContainerFigure().getChildren();
@@ -832,7 +794,7 @@ public class WidgetFigureHandler implements FigureHandler {
 					}
 				}
 				// The window is removed before the layer's index is read, so that index already
-				// accounts for the shift and W lands directly in front of the layer.
+				// accounts for the shift and the window lands directly in front of the layer.
 				children.remove(windowFigure);
 
 				if (nextLayerFigure != null) {
@@ -862,7 +824,7 @@ public class WidgetFigureHandler implements FigureHandler {
 			Object newValue = notification.getNewValue();
 
 			// add child
-			if (3 == eventType) {
+			if (Notification.ADD == eventType) {
 
 				// new widget
 				if (newValue instanceof WebWidget) {
@@ -906,7 +868,7 @@ public class WidgetFigureHandler implements FigureHandler {
 			}
 
 			// remove child
-			if (4 == eventType) {
+			if (Notification.REMOVE == eventType) {
 				if (oldValue instanceof WebWidget) {
 					WebWidget webWidget = (WebWidget) oldValue;
 

@@ -292,7 +292,7 @@ public class WindowFigure extends AbstractFigure {
      */
     protected Text createTitle(Window window) {
         String id = this.getId() + "__title";
-        // 5, 16 : start at at position 5, 16 (base line)
+        // 5, 16 : start at position 5, 16 (base line)
         Text textTitle = new Text(5, 16, 0, 0);
         textTitle.setId(id);
         if (window.isActivated()) {
@@ -343,9 +343,9 @@ public class WindowFigure extends AbstractFigure {
         rect.setStrokeWidth(0);
         rect.setFillOpacity(0d);
         // attach onclick event thanks to script
-        ScriptDeclaration onmousedown = new ScriptDeclaration();
-        onmousedown.setDeclaration("onclick", "toggleMaxWindow", new Object[] { "'" + this.getId() + "'" });
-        rect.adapt(Scripts.class).addScriptDeclaration(onmousedown);
+        ScriptDeclaration onclick = new ScriptDeclaration();
+        onclick.setDeclaration("onclick", "toggleMaxWindow", new Object[] { "'" + this.getId() + "'" });
+        rect.adapt(Scripts.class).addScriptDeclaration(onclick);
         mainGroup.add(path);
         mainGroup.add(rect);
         return mainGroup;
@@ -378,9 +378,9 @@ public class WindowFigure extends AbstractFigure {
         rect.setStrokeWidth(0);
         rect.setFillOpacity(0d);
         // attach onclick event thanks to script
-        ScriptDeclaration onmousedown = new ScriptDeclaration();
-        onmousedown.setDeclaration("onclick", "toggleFullWindow", new Object[] { "'" + this.getId() + "'" });
-        rect.adapt(Scripts.class).addScriptDeclaration(onmousedown);
+        ScriptDeclaration onclick = new ScriptDeclaration();
+        onclick.setDeclaration("onclick", "toggleFullWindow", new Object[] { "'" + this.getId() + "'" });
+        rect.adapt(Scripts.class).addScriptDeclaration(onclick);
         mainGroup.add(path);
         mainGroup.add(rect);
         return mainGroup;
@@ -405,9 +405,9 @@ public class WindowFigure extends AbstractFigure {
         rect.setStrokeWidth(0);
         rect.setFillOpacity(0d);
         // attach onclick event thanks to script
-        ScriptDeclaration onmousedown = new ScriptDeclaration();
-        onmousedown.setDeclaration("onclick", "closeWindow", new Object[] { "'" + this.getId() + "'" });
-        rect.adapt(Scripts.class).addScriptDeclaration(onmousedown);
+        ScriptDeclaration onclick = new ScriptDeclaration();
+        onclick.setDeclaration("onclick", "closeWindow", new Object[] { "'" + this.getId() + "'" });
+        rect.adapt(Scripts.class).addScriptDeclaration(onclick);
         mainGroup.add(path);
         mainGroup.add(rect);
         return mainGroup;

@@ -71,23 +71,23 @@ public class WindowMenuItemFigure extends AbstractFigure {
 			}
 			text = new Text(16, 0, 22, 15);
 			text.setId(textId);
-			((Attributes)text.adapt(Attributes.class)).setAttribute("font-size", "12");
+			text.adapt(Attributes.class).setAttribute("font-size", "12");
 			text.setText(input.getText());
-			((Attributes)text.adapt(Attributes.class)).setAttribute("class", "noselect");
+			text.adapt(Attributes.class).setAttribute("class", "noselect");
 			// transparent rect on top of the item that receives the mouse events
 			cover = new Rect(0, 0, bounds.width, bounds.height);
 			cover.setId(coverId);
 			cover.setStrokeOpacity(0);
 			cover.setFillOpacity(0);
-			ScriptDeclaration scriptDeclaration0 = new ScriptDeclaration();
-			scriptDeclaration0.setDeclaration("onmousedown", "onSelectMenuItem", new Object[] {"event", "'" + id + "'", "'0'"});
-			((Scripts)cover.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration0);
-			ScriptDeclaration scriptDeclaration1 = new ScriptDeclaration();
-			scriptDeclaration1.setDeclaration("onmouseover", "onMouseOver", new Object[] {"'" + id + "'"});
-			((Scripts)cover.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration1);
-			ScriptDeclaration scriptDeclaration2 = new ScriptDeclaration();
-			scriptDeclaration2.setDeclaration("onmouseout", "onMouseOut", new Object[] {"'" + id + "'"});
-			((Scripts)cover.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration2);
+			ScriptDeclaration onMouseDown = new ScriptDeclaration();
+			onMouseDown.setDeclaration("onmousedown", "onSelectMenuItem", new Object[] {"event", "'" + id + "'", "'0'"});
+			cover.adapt(Scripts.class).addScriptDeclaration(onMouseDown);
+			ScriptDeclaration onMouseOver = new ScriptDeclaration();
+			onMouseOver.setDeclaration("onmouseover", "onMouseOver", new Object[] {"'" + id + "'"});
+			cover.adapt(Scripts.class).addScriptDeclaration(onMouseOver);
+			ScriptDeclaration onMouseOut = new ScriptDeclaration();
+			onMouseOut.setDeclaration("onmouseout", "onMouseOut", new Object[] {"'" + id + "'"});
+			cover.adapt(Scripts.class).addScriptDeclaration(onMouseOut);
 			// Applies the initial hover colours before the shapes are added, using the item's
 			// current mouse-over state.
 			updateMouseOver(input, input.isMouseOver());
@@ -133,7 +133,7 @@ public class WindowMenuItemFigure extends AbstractFigure {
 	
 	public void updateFigure(Notification notification) {
 		MenuItem widget = (MenuItem) getInput();
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		// Only the mouse-over feature is handled; every other notification leaves the figure
 		// unchanged.
 		if (EPackage.eINSTANCE.WEB_WIDGET__MOUSE_OVER.equals(feature)) {
