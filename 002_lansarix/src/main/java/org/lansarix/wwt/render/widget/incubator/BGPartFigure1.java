@@ -24,7 +24,7 @@ public class BGPartFigure1 extends AbstractFigure {
 	public BGPartFigure1(BGPart0 bgPart) {
 		super(bgPart);
 
-		((Attributes) adapt(Attributes.class)).setAttribute("class", "noselect");
+		adapt(Attributes.class).setAttribute("class", "noselect");
 
 		boolean useRect = true;
 		if (useRect) {
@@ -44,11 +44,11 @@ public class BGPartFigure1 extends AbstractFigure {
 			}
 			ScriptDeclaration declaration1 = new ScriptDeclaration();
 			declaration1.setDeclaration("onmousedown", "onSelectBackground", new Object[] { "evt", "'" + id + "'" });
-			((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(declaration1);
+			rect.adapt(Scripts.class).addScriptDeclaration(declaration1);
 
 			ScriptDeclaration declaration2 = new ScriptDeclaration();
 			declaration2.setDeclaration("ondblclick", "toggleFullScreen", new Object[0]);
-			((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(declaration2);
+			rect.adapt(Scripts.class).addScriptDeclaration(declaration2);
 		}
 
 		boolean useText = false;

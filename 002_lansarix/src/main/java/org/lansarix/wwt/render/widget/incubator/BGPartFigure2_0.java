@@ -37,7 +37,7 @@ public class BGPartFigure2_0 extends AbstractFigure {
 
 	public BGPartFigure2_0(BGTile2 bgPart) {
 		super(bgPart);
-		((Attributes) adapt(Attributes.class)).setAttribute("class", "noselect");
+		adapt(Attributes.class).setAttribute("class", "noselect");
 		PointPair zLine = bgPart.getZLine();
 		
 		// Border segments stop 50 px short of each horizontal end and 25 px short of each vertical
@@ -92,15 +92,15 @@ public class BGPartFigure2_0 extends AbstractFigure {
 			path.setFillOpacity(0.0);
 			ScriptDeclaration declaration1 = new ScriptDeclaration();
 			declaration1.setDeclaration("onmousedown", "onSelectBackground", new Object[] { "evt", "'" + id + "'" });
-			((Scripts) path.adapt(Scripts.class)).addScriptDeclaration(declaration1);
+			path.adapt(Scripts.class).addScriptDeclaration(declaration1);
 
 			ScriptDeclaration declaration2 = new ScriptDeclaration();
 			declaration2.setDeclaration("ondblclick", "toggleFullScreen", new Object[0]);
-			((Scripts) path.adapt(Scripts.class)).addScriptDeclaration(declaration2);
+			path.adapt(Scripts.class).addScriptDeclaration(declaration2);
 
 			ScriptDeclaration declaration3 = new ScriptDeclaration();
 			declaration3.setDeclaration("oncontextmenu", "onContextMenu", new Object[] { "event", "'" + id + "'", false });
-			((Scripts) path.adapt(Scripts.class)).addScriptDeclaration(declaration3);
+			path.adapt(Scripts.class).addScriptDeclaration(declaration3);
 		}
 
 		if (useRect) {
@@ -115,20 +115,20 @@ public class BGPartFigure2_0 extends AbstractFigure {
 			}
 			ScriptDeclaration declaration1 = new ScriptDeclaration();
 			declaration1.setDeclaration("onmousedown", "onSelectBackground", new Object[] { "evt", "'" + id + "'" });
-			((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(declaration1);
+			rect.adapt(Scripts.class).addScriptDeclaration(declaration1);
 
 			ScriptDeclaration declaration2 = new ScriptDeclaration();
 			declaration2.setDeclaration("ondblclick", "toggleFullScreen", new Object[0]);
-			((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(declaration2);
+			rect.adapt(Scripts.class).addScriptDeclaration(declaration2);
 
 			ScriptDeclaration declaration3 = new ScriptDeclaration();
 			declaration3.setDeclaration("oncontextmenu", "onContextMenu", new Object[] { "event", "'" + id + "'", false });
-			((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(declaration3);
+			rect.adapt(Scripts.class).addScriptDeclaration(declaration3);
 		}
 
 		text = new Text(0, 0, -18, 4);
 		text.setFillColor(ColorConstants.LIGHT_GREY_LITERAL);
-		((Attributes) text.adapt(Attributes.class)).setAttribute("font-size", "10");
+		text.adapt(Attributes.class).setAttribute("font-size", "10");
 		// Label shows tile x and y in units of 1000 with y negated, plus the display level; x
 		// 2000, y -3000 gives "[ 2,3,level ]". Integer division truncates toward zero.
 		String value = "[ " + (bgPart.getX() / 1000) + "," + (-1 * bgPart.getY() / 1000) + "," + bgPart.getDisplay().getLevel() + " ]";

@@ -33,7 +33,7 @@ public class BGPartFigure2_1 extends AbstractFigure {
 
 	public BGPartFigure2_1(BGTile2 bgPart) {
 		super(bgPart);
-		((Attributes) adapt(Attributes.class)).setAttribute("class", "noselect");
+		adapt(Attributes.class).setAttribute("class", "noselect");
 		if (useLine) {
 			int diff_h = 5;
 			int diff_v = 6;
@@ -78,7 +78,7 @@ public class BGPartFigure2_1 extends AbstractFigure {
 		}
 		text = new Text(0, 0, 5, 13);
 		text.setFillColor(ColorConstants.LIGHT_GREY_LITERAL);
-		((Attributes) text.adapt(Attributes.class)).setAttribute("font-size", "10");
+		text.adapt(Attributes.class).setAttribute("font-size", "10");
 		// Same label as BGPartFigure2_0: x and negated y divided by 1000, then the display level.
 		String value = "[ " + (bgPart.getX() / 1000) + "," + (-1 * bgPart.getY() / 1000) + "," + bgPart.getDisplay().getLevel() + " ]";
 		text.setText(value);

@@ -36,7 +36,7 @@ public class BGPartFigure2_backup extends AbstractFigure {
 
 	public BGPartFigure2_backup(BGTile2 bgPart) {
 		super(bgPart);
-		((Attributes) adapt(Attributes.class)).setAttribute("class", "noselect");
+		adapt(Attributes.class).setAttribute("class", "noselect");
 		line1 = new Line(diff_h, 0 + 0, width - diff_h, 0 + 0);
 		line1.setStrokeWidth(strokeWidth);
 		line1.setStrokeOpacity(strokeOpacity);
@@ -88,7 +88,7 @@ public class BGPartFigure2_backup extends AbstractFigure {
 
 		text = new Text(0, 0, -14, 4);
 		text.setFillColor(ColorConstants.LIGHT_GREY_LITERAL);
-		((Attributes) text.adapt(Attributes.class)).setAttribute("font-size", "11");
+		text.adapt(Attributes.class).setAttribute("font-size", "11");
 		// Label without brackets: x/1000, -y/1000 and the display level, e.g. "2,3,1".
 		String value = (bgPart.getX() / 1000) + "," + (-1 * bgPart.getY() / 1000) + "," + bgPart.getDisplay().getLevel();
 		text.setText(value);

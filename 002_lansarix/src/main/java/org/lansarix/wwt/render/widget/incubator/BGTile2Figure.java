@@ -46,7 +46,7 @@ public class BGTile2Figure extends AbstractFigure implements FigureNotificationH
 	public BGTile2Figure(BGTile2 bgTile) {
 		super(bgTile);
 		
-		Attributes attributes = (Attributes) adapt(Attributes.class);
+		Attributes attributes = adapt(Attributes.class);
 		attributes.setAttribute("class", "noselect");
 		
 		// Uses width and height as set by the superclass constructor; with width 200, this top
@@ -102,7 +102,7 @@ public class BGTile2Figure extends AbstractFigure implements FigureNotificationH
 		
 		text = new Text(0, 0, -14, 4);
 		text.setFillColor(ColorConstants.LIGHT_GREY_LITERAL);
-		Attributes textAttrs = (Attributes)text.adapt(Attributes.class);
+		Attributes textAttrs = text.adapt(Attributes.class);
 		textAttrs.setAttribute("font-size", "11");
 		
 		// Integer division by 1000, with y negated; a tile at x=3000, y=-2000 on level 4 reads
@@ -139,7 +139,7 @@ public class BGTile2Figure extends AbstractFigure implements FigureNotificationH
 	public String getNotificationScript(Notification notification) {
 		String script = null;
 		
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 
 		if (EPackage.eINSTANCE.WEB_WIDGET__ACTIVATED.equals(feature)) {
 			BGTile2 tile = (BGTile2) getInput();

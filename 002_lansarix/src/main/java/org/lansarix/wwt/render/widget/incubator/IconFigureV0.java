@@ -53,7 +53,7 @@ public class IconFigureV0 extends AbstractFigure {
 				"onmousedown", 
 				"onSelectElement", 
 				new Object[]{"evt", "'" + id + "'", "'" + MOVE + "'"});
-		Scripts scripts1 = (Scripts) imageShape.adapt(Scripts.class);
+		Scripts scripts1 = imageShape.adapt(Scripts.class);
 		scripts1.addScriptDeclaration(mouseDownOnIconImage);
 		
 		// Called when double clicked.
@@ -63,7 +63,7 @@ public class IconFigureV0 extends AbstractFigure {
 				"onDoubleClick", 
 				new Object[]{"event", "this", "'" + id + "'", "null"});
 		// Adapting again returns the scripts for the same image, so both handlers end up on it.
-		Scripts scripts2 = (Scripts) imageShape.adapt(Scripts.class);
+		Scripts scripts2 = imageShape.adapt(Scripts.class);
 		scripts2.addScriptDeclaration(doubleClick);
 		
 		// Add the label text.
@@ -74,7 +74,7 @@ public class IconFigureV0 extends AbstractFigure {
 		text.setTextAnchor("middle");
 		text.setText(icon.getText());
 		
-		Attributes textAttr = (Attributes) text.adapt(Attributes.class);
+		Attributes textAttr = text.adapt(Attributes.class);
 		textAttr.setAttribute("class", "noselect icon_text_1");
 		
 		// Context menu handling is added only when listener 110 is registered, and then on both
@@ -86,9 +86,9 @@ public class IconFigureV0 extends AbstractFigure {
 					"oncontextmenu", 
 					"onContextMenu", 
 					new Object[]{"event", "'" + id + "'", "null", false });			
-			Scripts imageScripts = (Scripts) imageShape.adapt(Scripts.class);
+			Scripts imageScripts = imageShape.adapt(Scripts.class);
 			imageScripts.addScriptDeclaration(contextMenu);
-			Scripts textScripts = (Scripts) text.adapt(Scripts.class);
+			Scripts textScripts = text.adapt(Scripts.class);
 			textScripts.addScriptDeclaration(contextMenu);
 		}
 		

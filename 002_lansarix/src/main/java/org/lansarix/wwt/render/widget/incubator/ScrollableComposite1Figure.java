@@ -29,9 +29,6 @@ public class ScrollableComposite1Figure extends AbstractFigure implements Figure
 		String compositeId = composite.getId();
 		String borderId = compositeId + "__border"; 
 		String innerSvgId = compositeId + "__inner_svg";
-		String innerRectId = compositeId + "__inner_rect";
-		String htmlId = compositeId + "__html";
-		String divId = compositeId + "__div";	
 		
 		// Computes the size for the current width with free height before the width and height
 		// below are read.
@@ -63,7 +60,7 @@ public class ScrollableComposite1Figure extends AbstractFigure implements Figure
 		
 		// A viewBox equal to the size keeps content at one-to-one scale.
 		innerSvg.setViewBox(0, 0, composite.getWidth(), composite.getHeight());
-		Style style = (Style)innerSvg.adapt(Style.class);
+		Style style = innerSvg.adapt(Style.class);
 
 		// The border goes first so the inner SVG draws above it.
 		add(border);
@@ -91,7 +88,7 @@ public class ScrollableComposite1Figure extends AbstractFigure implements Figure
 	public String getNotificationScript(Notification notification) {
 		String script = null;
 		
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 
 		if (EPackage.eINSTANCE.WEB_WIDGET__BOUNDS.equals(feature)) {
 			ScrollableComposite1 scrollableComposite = (ScrollableComposite1) getInput();

@@ -20,7 +20,7 @@ public class TopLeftToolFigure extends AbstractFigure {
 	public TopLeftToolFigure(TopLeftTool topLeftTool) {
 		super(topLeftTool);
 		
-		Attributes attributes = (Attributes) adapt(Attributes.class);
+		Attributes attributes = adapt(Attributes.class);
 		attributes.setAttribute("class", "noselect");
 		
 		ViewBox viewBox = topLeftTool.getDisplay().getViewBox();

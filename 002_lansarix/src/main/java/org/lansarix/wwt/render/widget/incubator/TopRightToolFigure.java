@@ -59,11 +59,11 @@ public class TopRightToolFigure extends AbstractFigure {
 				zoomOutBorder.setStrokeWidth(0);
 				zoomOutBorder.setFillOpacity(0);
 				
-				ScriptDeclaration onmousedown = new ScriptDeclaration();
+				ScriptDeclaration onclick = new ScriptDeclaration();
 				// The handler is bound by name only. "zoomOut" must match a script function
 				// available in the rendered document.
-				onmousedown.setDeclaration("onclick", "zoomOut");
-				((Scripts)zoomOutBorder.adapt(Scripts.class)).addScriptDeclaration(onmousedown);
+				onclick.setDeclaration("onclick", "zoomOut");
+				zoomOutBorder.adapt(Scripts.class).addScriptDeclaration(onclick);
 			}
 			
 			zoomOutGroup.add(zoomOutPath);
@@ -93,9 +93,9 @@ public class TopRightToolFigure extends AbstractFigure {
 				zoomInBorder.setStrokeWidth(0);
 				zoomInBorder.setFillOpacity(0);
 				
-				ScriptDeclaration onmousedown = new ScriptDeclaration();
-				onmousedown.setDeclaration("onclick", "zoomIn");
-				((Scripts)zoomInBorder.adapt(Scripts.class)).addScriptDeclaration(onmousedown);
+				ScriptDeclaration onclick = new ScriptDeclaration();
+				onclick.setDeclaration("onclick", "zoomIn");
+				zoomInBorder.adapt(Scripts.class).addScriptDeclaration(onclick);
 			}
 			
 			zoomInGroup.add(zoomInPath);
@@ -126,9 +126,9 @@ public class TopRightToolFigure extends AbstractFigure {
 				fullScreenBorder.setStrokeWidth(0);
 				fullScreenBorder.setFillOpacity(0);
 				
-				ScriptDeclaration onmousedown = new ScriptDeclaration();
-				onmousedown.setDeclaration("onclick", "toggleFullScreen");
-				((Scripts)fullScreenBorder.adapt(Scripts.class)).addScriptDeclaration(onmousedown);
+				ScriptDeclaration onclick = new ScriptDeclaration();
+				onclick.setDeclaration("onclick", "toggleFullScreen");
+				fullScreenBorder.adapt(Scripts.class).addScriptDeclaration(onclick);
 			}
 			
 			fullScreenGroup.add(fullScreenPath);

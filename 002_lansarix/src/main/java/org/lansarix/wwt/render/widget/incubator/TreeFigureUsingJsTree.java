@@ -28,8 +28,8 @@ public class TreeFigureUsingJsTree extends Tree0Figure {
 				             + "\r\n");
 				content.append("\t<ul>" + "\r\n");
 				{
-					List<TreeItem0> rooItems = tree.getRootItems();
-					for(TreeItem0 rootItem : rooItems){
+					List<TreeItem0> rootItems = tree.getRootItems();
+					for(TreeItem0 rootItem : rootItems){
 						appendChildrenContent(content, rootItem, "\t\t");
 					}
 				}

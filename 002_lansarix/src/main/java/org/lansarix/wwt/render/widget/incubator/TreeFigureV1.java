@@ -27,13 +27,13 @@ public class TreeFigureV1 extends AbstractFigure {
 		this.add(foreignObject);
 	}
 
-	protected String getHtmlContent(Tree tree0) {
+	protected String getHtmlContent(Tree tree) {
 		StringBuilder content = new StringBuilder();
 		content.append("<div xmlns=\"http://www.w3.org/1999/xhtml\">");
 		{
 			content.append("<style type=\"text/css\">.treeIcon {cursor:pointer;vertical-align:middle;} .treeItemImage {cursor:pointer;vertical-align:middle;} .treeItemText {cursor:pointer;vertical-align:middle;}</style>");
 			content.append("<ul id=\"myUL\">");
-			for(TreeItem treeItem : tree0.getRootItems()){
+			for(TreeItem treeItem : tree.getRootItems()){
 				// The level parameter starts at 2 and grows by 2 per depth, but no output depends
 				// on it.
 				appendContent(content, treeItem, 2);
@@ -46,8 +46,8 @@ public class TreeFigureV1 extends AbstractFigure {
 	
 	protected void appendContent(StringBuilder allContent, TreeItem treeItem ,int level){
 		String treeId = treeItem.getTree().getId();
-		String id = treeItem.getId();
-		String iconId = id +".icon";
+		String itemId = treeItem.getId();
+		String iconId = itemId +".icon";
 		String text = treeItem.getText();
 		boolean isExpanded = treeItem.isExpanded();
 		// The arrow image reflects the current expanded state: right when collapsed, down when
@@ -65,9 +65,9 @@ public class TreeFigureV1 extends AbstractFigure {
 		// The ids go into single-quoted JS string arguments inside a double-quoted onclick
 		// attribute. Escaping must therefore apply JS rules first and HTML rules second; reversing
 		// the order breaks quoting.
-		String idJs = escapeHtml(escapeJs(id));
+		String itemIdJs = escapeHtml(escapeJs(itemId));
 		String treeIdJs = escapeHtml(escapeJs(treeId));
-		content.append("<li id=\"" + escapeHtml(id) + "\" expanded=\"" + isExpanded + "\" class=\"treeItem\" style=\"padding:0;\" >");
+		content.append("<li id=\"" + escapeHtml(itemId) + "\" expanded=\"" + isExpanded + "\" class=\"treeItem\" style=\"padding:0;\" >");
 		boolean hasUnloadedChildren = treeItem.hasUnloadedChildren();
 		StringBuilder innerContent = new StringBuilder();
 		{
@@ -77,9 +77,9 @@ public class TreeFigureV1 extends AbstractFigure {
 				// icons and text of all rows stay aligned.
 				iconStyle = "style=\"visibility:hidden;width:16px;\"";
 			}
-			innerContent.append("<img id=\"" + escapeHtml(iconId) + "\" " + iconStyle+ " src=\"" + arrowHref + "\" onclick=\"treeItemToggleExpand(this, '" + treeIdJs + "', '" + idJs + "')\" />");
-			innerContent.append("<img style=\"position:absolute;vertical-align:middle;cursor:pointer;\" src=\"" + escapeHtml(imageHref) + "\" onclick=\"treeItemOnSelection(this, '" + treeIdJs + "', '" + idJs + "')\" />");
-			innerContent.append("<span class=\"treeItemText\" style=\"position:absolute;vertical-align:middle;margin-left:20px;cursor:pointer;\" onclick=\"treeItemOnSelection(this, '" + treeIdJs + "', '" + idJs + "')\">" + escapeHtml(text) + "</span>");
+			innerContent.append("<img id=\"" + escapeHtml(iconId) + "\" " + iconStyle+ " src=\"" + arrowHref + "\" onclick=\"treeItemToggleExpand(this, '" + treeIdJs + "', '" + itemIdJs + "')\" />");
+			innerContent.append("<img style=\"position:absolute;vertical-align:middle;cursor:pointer;\" src=\"" + escapeHtml(imageHref) + "\" onclick=\"treeItemOnSelection(this, '" + treeIdJs + "', '" + itemIdJs + "')\" />");
+			innerContent.append("<span class=\"treeItemText\" style=\"position:absolute;vertical-align:middle;margin-left:20px;cursor:pointer;\" onclick=\"treeItemOnSelection(this, '" + treeIdJs + "', '" + itemIdJs + "')\">" + escapeHtml(text) + "</span>");
 		}
 		if (treeItem.getTreeItemsSize() > 0) {
 			// The nestedActive class marks the child list of an expanded item, presumably for
