@@ -37,7 +37,6 @@ public class ComboFigure extends AbstractControlFigure {
 	 * 
 	 * @return the html content
 	 */
-	@SuppressWarnings("deprecation")
 	protected String getHtmlContent() {
 		String uid = getId() + "_combo";
 
@@ -127,7 +126,6 @@ public class ComboFigure extends AbstractControlFigure {
 		foreignObject.setWidth(width);
 		foreignObject.setHeight(height);
 
-		String content = getHtmlContent();
-		foreignObject.setContent(content);
+		foreignObject.setContent(getHtmlContent());
 	}
 }

@@ -73,12 +73,12 @@ public class DisplayFigure extends SVG implements
 		// Mouse move and mouse up on the root drive dragging even when the pointer leaves the
 		// element it started on.
 		declaration.setDeclaration("onmousemove", "drag", new Object[] { "evt" });
-		Scripts scripts = (Scripts) adapt(Scripts.class);
+		Scripts scripts = adapt(Scripts.class);
 		scripts.addScriptDeclaration(declaration);
 
 		declaration = new ScriptDeclaration();
 		declaration.setDeclaration("onmouseup", "deselect", new Object[] {});
-		scripts = (Scripts) adapt(Scripts.class);
+		scripts = adapt(Scripts.class);
 		scripts.addScriptDeclaration(declaration);
 	}
 

@@ -57,25 +57,25 @@ public class SashFigure extends AbstractControlFigure {
 		// horizontal dragging.
 		declaration.setDeclaration("onmousedown", "onSelectElement", new Object[] { "evt",
 				"'" + id + "'", "'sash_ew'"});
-		Scripts scripts = (Scripts) sash_rect.adapt(Scripts.class);
+		Scripts scripts = sash_rect.adapt(Scripts.class);
 		scripts.addScriptDeclaration(declaration);
 
 		declaration = new ScriptDeclaration();
 		declaration.setDeclaration("onmouseup", "onDeselectElement", new Object[] { "evt",
 				"'" + id + "'", "'sash_ew'"});
-		scripts = (Scripts) sash_rect.adapt(Scripts.class);
+		scripts = sash_rect.adapt(Scripts.class);
 		scripts.addScriptDeclaration(declaration);
 
 		declaration = new ScriptDeclaration();
 		// Hovering shows the east-west resize cursor, and leaving the handle restores the default
 		// cursor.
 		declaration.setDeclaration("onmouseover", "changeCursor", new Object[] { "this", "'ew-resize'" });
-		scripts = (Scripts) sash_rect.adapt(Scripts.class);
+		scripts = sash_rect.adapt(Scripts.class);
 		scripts.addScriptDeclaration(declaration);
 
 		declaration = new ScriptDeclaration();
 		declaration.setDeclaration("onmouseout", "changeCursor", new Object[] { "this", "'default'" });
-		scripts = (Scripts) sash_rect.adapt(Scripts.class);
+		scripts = sash_rect.adapt(Scripts.class);
 		scripts.addScriptDeclaration(declaration);
 		return sash_rect;
 	}
@@ -95,23 +95,23 @@ public class SashFigure extends AbstractControlFigure {
 		// Same handlers as the vertical sash, but with the 'sash_ns' kind for vertical dragging.
 		declaration.setDeclaration("onmousedown", "onSelectElement", new Object[] { "evt",
 				"'" + id + "'", "'sash_ns'" });
-		Scripts scripts = (Scripts) sash_rect.adapt(Scripts.class);
+		Scripts scripts = sash_rect.adapt(Scripts.class);
 		scripts.addScriptDeclaration(declaration);
 
 		declaration = new ScriptDeclaration();
 		declaration.setDeclaration("onmouseup", "onDeselectElement", new Object[] { "evt",
 				"'" + id + "'", "'sash_ns'" });
-		scripts = (Scripts) sash_rect.adapt(Scripts.class);
+		scripts = sash_rect.adapt(Scripts.class);
 		scripts.addScriptDeclaration(declaration);
 
 		declaration = new ScriptDeclaration();
 		declaration.setDeclaration("onmouseover", "changeCursor", new Object[] { "this", "'ns-resize'" });
-		scripts = (Scripts) sash_rect.adapt(Scripts.class);
+		scripts = sash_rect.adapt(Scripts.class);
 		scripts.addScriptDeclaration(declaration);
 
 		declaration = new ScriptDeclaration();
 		declaration.setDeclaration("onmouseout", "changeCursor", new Object[] { "this", "'default'" });
-		scripts = (Scripts) sash_rect.adapt(Scripts.class);
+		scripts = sash_rect.adapt(Scripts.class);
 		scripts.addScriptDeclaration(declaration);
 		return sash_rect;
 	}

@@ -39,7 +39,7 @@ public class ShellFigure extends AbstractControlFigure {
 		super(shell);
 		this.shell = shell;
 
-		Attributes attributes = (Attributes) adapt(Attributes.class);
+		Attributes attributes = adapt(Attributes.class);
 		attributes.setAttribute("status", this.shell.getStatus());
 
 		outerBorderForeignObject = createOuterBorderForeignObject();
@@ -72,7 +72,7 @@ public class ShellFigure extends AbstractControlFigure {
 		scriptDeclaration.setDeclaration("onmousedown", "onSelectElement", new Object[] {
 			"evt", "'" + id + "'", "'" + ShellFigure.MOVE + "'"
 		});
-		((Scripts) foreignObject.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		foreignObject.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		return foreignObject;
 	}
@@ -90,7 +90,7 @@ public class ShellFigure extends AbstractControlFigure {
 		scriptDeclaration.setDeclaration("onmousedown", "onSelectElement", new Object[] {
 			"evt", "'" + id + "'", "'" + ShellFigure.MOVE + "'"
 		});
-		((Scripts) foreignObject.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		foreignObject.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		return foreignObject;
 	}
@@ -116,19 +116,19 @@ public class ShellFigure extends AbstractControlFigure {
 		scriptDeclaration.setDeclaration("onmousedown", "onSelectElement", new Object[] {
 			"evt", "'" + id + "'", "'" + ShellFigure.EAST + "'"
 		});
-		((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		rect.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		scriptDeclaration = new ScriptDeclaration();
 		scriptDeclaration.setDeclaration("onmouseover", "changeCursor", new Object[] {
 			"this", "'ew-resize'"
 		});
-		((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		rect.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		scriptDeclaration = new ScriptDeclaration();
 		scriptDeclaration.setDeclaration("onmouseout", "changeCursor", new Object[] {
 			"this", "'default'"
 		});
-		((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		rect.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		return rect;
 	}
@@ -142,19 +142,19 @@ public class ShellFigure extends AbstractControlFigure {
 		scriptDeclaration.setDeclaration("onmousedown", "onSelectElement", new Object[] {
 			"evt", "'" + id + "'", "'" + ShellFigure.SOUTH + "'"
 		});
-		((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		rect.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		scriptDeclaration = new ScriptDeclaration();
 		scriptDeclaration.setDeclaration("onmouseover", "changeCursor", new Object[] {
 			"this", "'ns-resize'"
 		});
-		((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		rect.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		scriptDeclaration = new ScriptDeclaration();
 		scriptDeclaration.setDeclaration("onmouseout", "changeCursor", new Object[] {
 			"this", "'default'"
 		});
-		((Scripts) rect.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		rect.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		return rect;
 	}
@@ -168,19 +168,19 @@ public class ShellFigure extends AbstractControlFigure {
 		scriptDeclaration.setDeclaration("onmousedown", "onSelectElement", new Object[] {
 				"evt", "'" + id + "'", "'" + ShellFigure.SOUTH_EAST + "'"
 		});
-		((Scripts) circle.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		circle.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		scriptDeclaration = new ScriptDeclaration();
 		scriptDeclaration.setDeclaration("onmouseover", "changeCursor", new Object[] {
 				"this", "'nwse-resize'"
 		});
-		((Scripts) circle.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		circle.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		scriptDeclaration = new ScriptDeclaration();
 		scriptDeclaration.setDeclaration("onmouseout", "changeCursor", new Object[] {
 				"this", "'default'"
 		});
-		((Scripts) circle.adapt(Scripts.class)).addScriptDeclaration(scriptDeclaration);
+		circle.adapt(Scripts.class).addScriptDeclaration(scriptDeclaration);
 
 		return circle;
 	}
@@ -249,7 +249,7 @@ public class ShellFigure extends AbstractControlFigure {
 	}
 
 	public void updateFigure() {
-		Attributes attributes = (Attributes) adapt(Attributes.class);
+		Attributes attributes = adapt(Attributes.class);
 		attributes.setAttribute("status", shell.getStatus());
 
 		updateOuterBorderForeignObject();

@@ -50,7 +50,7 @@ public class TextFigure extends AbstractControlFigure {
 
 		content += "</div>";
 
-		return content.toString();
+		return content;
 	}
 
 	// Keeps the entered text from breaking out of the value attribute.

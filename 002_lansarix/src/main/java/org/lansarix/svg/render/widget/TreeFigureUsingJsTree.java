@@ -28,9 +28,9 @@ public class TreeFigureUsingJsTree extends TreeFigure {
 
 				content.append("	<ul>\r\n");
 
-				List<TreeItem> rooItems = input.getRootItems();
+				List<TreeItem> rootItems = input.getRootItems();
 
-				for (TreeItem rootItem : rooItems) {
+				for (TreeItem rootItem : rootItems) {
 					appendChildrenContent(content, rootItem, "\t\t");
 				}
 

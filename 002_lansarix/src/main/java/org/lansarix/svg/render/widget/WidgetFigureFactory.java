@@ -81,10 +81,8 @@ public class WidgetFigureFactory implements FigureFactory {
 		// methods for each widgets.
 		// The following conditional sentences delegates to these specific methods.
 		if(newShape == null){
-			// The cast through Object lets Display be tested even though the declared type is
-			// Control; the same pattern appears in updateFigure.
-			if((Object)control instanceof Display){
-				newShape = createDisplayFigure((Display)(Object)control);
+			if(control instanceof Display){
+				newShape = createDisplayFigure((Display)control);
 			}else if(control instanceof Label){
 				newShape = createLabelFigure((Label)control);
 			}else if(control instanceof Button){
@@ -184,59 +182,48 @@ public class WidgetFigureFactory implements FigureFactory {
 	}
 	
 	public CompositeFigure createCompositeFigure(Composite composite){
-		CompositeFigure compositeFigure = new CompositeFigure(composite);
-		return compositeFigure;
+		return new CompositeFigure(composite);
 	}
 	
 	public ShellFigure createShellFigure(Shell shell){
-		ShellFigure shellFigure = new ShellFigure(shell);
-		return shellFigure;
+		return new ShellFigure(shell);
 	}
 
 	public SashFormFigure createSashFormFigure(SashForm sashForm){
-		SashFormFigure sashFormFigure = new SashFormFigure(sashForm);
-		return sashFormFigure;
+		return new SashFormFigure(sashForm);
 	}
 
 	public SashFigure createSashFigure(Sash sash){
-		SashFigure sashFigure = new SashFigure(sash);
-		return sashFigure;
+		return new SashFigure(sash);
 	}
 
 	public LabelFigure createLabelFigure(Label label){
-		LabelFigure labelFigure = new LabelFigure(label);
-		return labelFigure;
+		return new LabelFigure(label);
 	}
 	
 	public ButtonFigure createButtonFigure(Button button){
-		ButtonFigure figure = new ButtonFigure(button);
-		return figure;
+		return new ButtonFigure(button);
 	}
 
 	public TextFigure createTextFigure(Text text){
-		TextFigure textFigure = new TextFigure(text);
-		return textFigure;
+		return new TextFigure(text);
 	}
 	
 	public ComboFigure createComboFigure(Combo combo){
-		ComboFigure tableFigure = new ComboFigure(combo);
-		return tableFigure;
+		return new ComboFigure(combo);
 	}
 
 	public TableFigure createTableFigure(Table table){
-		TableFigure tableFigure = new TableFigure(table);
-		return tableFigure;
+		return new TableFigure(table);
 	}
 
 	public TreeFigure createTreeFigure(Tree tree){
 		// Trees are always rendered with the TreeFigureUsingJsTree subclass.
-		TreeFigure treeFigure = new TreeFigureUsingJsTree(tree);
-		return treeFigure;
+		return new TreeFigureUsingJsTree(tree);
 	}
 
 	public TabFolderFigure createTabFolderFigure(TabFolder tabFolder){
-		TabFolderFigure figure = new TabFolderFigure(tabFolder);
-		return figure;
+		return new TabFolderFigure(tabFolder);
 	}
 
 	public Shape updateFigure(Control control, Notification notification) {
@@ -323,9 +310,9 @@ public class WidgetFigureFactory implements FigureFactory {
 				if(figure instanceof ShellFigure){
 					updateShellFigure((Shell)control, (ShellFigure)figure, notification);
 				}
-			}else if((Object)control instanceof Display){
+			}else if(control instanceof Display){
 				if(figure instanceof DisplayFigure){
-					updateDisplayFigure((Display)(Object)control, (DisplayFigure)figure, notification);
+					updateDisplayFigure((Display)control, (DisplayFigure)figure, notification);
 				}
 			}else if(control instanceof Composite){
 				if(figure instanceof CompositeFigure){
@@ -350,8 +337,8 @@ public class WidgetFigureFactory implements FigureFactory {
 		Object newValue = notification.getNewValue();
 		
 		if(EPackage.eINSTANCE.CONTROL__CHILDREN.equals(feature)){
-			// Event type 3 appends a figure built for the new child control to the display figure.
-			if(3 == eventType){
+			// An ADD event appends a figure built for the new child control to the display figure.
+			if(Notification.ADD == eventType){
 				if(newValue instanceof Control){
 					Control control = (Control)newValue;
 
@@ -361,7 +348,7 @@ public class WidgetFigureFactory implements FigureFactory {
 					}
 				}
 
-			}else if(4 == eventType){
+			}else if(Notification.REMOVE == eventType){
 				if(oldValue instanceof Control){
 					Control control = (Control)oldValue;
 					

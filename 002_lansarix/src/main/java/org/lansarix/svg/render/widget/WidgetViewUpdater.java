@@ -57,7 +57,7 @@ public class WidgetViewUpdater implements WebViewUpdater {
 	 * always written. When the notifier is not a Display, Shell or Control, they stay null and -1.
 	 */
 	public void update(Notification notification, JSONObject message) {
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		String attributeName = feature.getFeatureField().getName();
 		int eventType = notification.getEventType();
 		Object model = notification.getNotifier();
@@ -154,8 +154,7 @@ public class WidgetViewUpdater implements WebViewUpdater {
 		} else if (EPackage.eINSTANCE.CONTROL__CHILDREN.equals(feature)) {
 			Object oldValue = notification.getOldValue();
 			Object newValue = notification.getNewValue();
-			// event type 4: child removed
-			if (4 == eventType) {
+			if (Notification.REMOVE == eventType) {
 				message.put("messageType", "_children_remove");
 				if (oldValue instanceof Control) {
 					Control oldControl = (Control) oldValue;
@@ -169,8 +168,7 @@ public class WidgetViewUpdater implements WebViewUpdater {
 					System.out.println("oldControl is removed -> " + oldControl);
 					System.out.println("oldShape is -> " + xmlStr);
 				}
-			// event type 3: child added
-			} else if (3 == eventType)  {
+			} else if (Notification.ADD == eventType)  {
 				message.put("messageType", "_children_add");
 				if (newValue instanceof Control) {
 					Control newControl = (Control) newValue;
@@ -209,7 +207,7 @@ public class WidgetViewUpdater implements WebViewUpdater {
 	 */
 	public String getEvalScript(Notification notification) {
 		String eval = "";
-		Feature feature = (Feature) notification.getFeature();
+		Feature feature = notification.getFeature();
 		Object notifier = notification.getNotifier();
 		if (EPackage.eINSTANCE.SHELL__STATUS.equals(feature)) {
 			// The figure is removed on the client when the shell status is the string "4".
