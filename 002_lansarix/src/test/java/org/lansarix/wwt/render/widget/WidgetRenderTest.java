@@ -22,7 +22,7 @@ import org.lansarix.wwt.widgets.incubator.Tree0;
 import org.lansarix.wwt.widgets.incubator.TreeItem0;
 import org.lansarix.wwt.widgets.render.AbstractFigure;
 
-/** One rendering per job, through the registered handler and the SVG writer. */
+/** One rendering per group of widgets, through the registered handler and the SVG writer. */
 class WidgetRenderTest extends WwtTestBase {
 
 	static void assertContainsAll(String text, String... parts) {
